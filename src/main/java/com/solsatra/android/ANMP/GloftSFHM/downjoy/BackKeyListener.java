@@ -1,0 +1,29 @@
+package com.solsatra.android.ANMP.GloftSFHM.downjoy;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
+
+final class BackKeyListener implements DialogInterface.OnKeyListener {
+	
+	final GameActivity activity;
+	
+	BackKeyListener(GameActivity activity){
+		this.activity=activity;
+	}
+	
+	/**
+	 * Returning false leaves the key event unconsumed, so the dialog's own back handling still
+	 * runs after the popup call.
+	 */
+	@Override
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// event.getAction() is not checked, so this runs for both the press and the release of
+			// the key.
+			SUtils.showCantGoBackPopup(activity.getString(GameStringIds.string_7f0601b5), 0);
+		}
+		return false;
+	}
+}

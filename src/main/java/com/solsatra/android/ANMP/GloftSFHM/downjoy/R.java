@@ -1,0 +1,4 @@
+package com.solsatra.android.ANMP.GloftSFHM.downjoy;
+
+public final class R {
+}

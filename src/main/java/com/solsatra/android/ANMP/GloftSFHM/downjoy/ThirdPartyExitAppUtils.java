@@ -1,0 +1,234 @@
+package com.solsatra.android.ANMP.GloftSFHM.downjoy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+/**
+ * Process-wide singleton that tracks live activities, writes crash logs, and keeps a start time
+ * used in the log folder name.
+ */
+public class ThirdPartyExitAppUtils {
+	private static ThirdPartyExitAppUtils instance = new ThirdPartyExitAppUtils();
+	private List activities = new LinkedList();
+	private String crashLogDirName = "_crashLog";
+	private Boolean flag = null;
+	private boolean exitRequested = false;
+	private String startTime = null;
+	private String versionTag = "0";
+
+	private ThirdPartyExitAppUtils() {
+	}
+
+	public static ThirdPartyExitAppUtils getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Finishes every tracked activity, oldest first, then calls System.exit(0), so it never
+	 * returns normally.
+	 */
+	public final void exitAllActivities() {
+		if (this.activities != null) {
+			// Each pass removes index 0, so the loop ends even when an entry is null or already
+			// finishing.
+			while (this.activities.size() > 0) {
+				Activity a = (Activity) this.activities.get(0);
+				if (!(a == null || a.isFinishing())) {
+					// Matched on toString text, so any activity whose name contains GameActivity
+					// is switched to landscape. 6 is sensor landscape, added in API 9; older
+					// releases get fixed landscape (0).
+					if (a.toString().contains("GameActivity")) {
+						if (Build.VERSION.SDK_INT >= 9) {
+							a.setRequestedOrientation(6);
+						} else {
+							a.setRequestedOrientation(0);
+						}
+					}
+					a.finish();
+				}
+				this.activities.remove(0);
+			}
+			this.activities.clear();
+			System.exit(0);
+		}
+	}
+
+	public static void exitApp() {
+		if (instance != null) {
+			instance.exitAllActivities();
+		}
+	}
+
+	public final void addActivity(Activity activity) {
+		if (activity != null) {
+			this.activities.add(activity);
+		}
+	}
+
+	public final void removeActivity(Activity activity) {
+		this.activities.remove(activity);
+	}
+
+	/**
+	 * Side effect: every call sets the JVM default time zone to Asia/Shanghai. The pattern has no
+	 * colons, so the result can be used in file names.
+	 */
+	public static String paserTime(long milliseconds) {
+		System.setProperty("user.timezone", "Asia/Shanghai");
+		TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
+		TimeZone.setDefault(tz);
+		return new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date(milliseconds));
+	}
+
+	public final void recordStartTime() {
+		this.startTime = paserTime(System.currentTimeMillis());
+	}
+
+	private String getStartTime() {
+		return TextUtils.isEmpty(this.startTime) ? "" : this.startTime;
+	}
+
+	/**
+	 * Returns the file path, or an empty string when external storage is not mounted. If the write
+	 * throws, the path is still returned but the file may not exist.
+	 */
+	public final String saveCrashLog(Context context, Throwable ex) {
+		StringBuffer crashInfoLog = new StringBuffer();
+		for (Map.Entry entry : (Set<Map.Entry>) obtainSimpleInfo(context).entrySet()) {
+			crashInfoLog.append((String) entry.getKey()).append(" = ").append((String) entry.getValue()).append("\n");
+		}
+		StringWriter writer = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(writer);
+		ex.printStackTrace(printWriter);
+		printWriter.close();
+		writer.toString();
+		crashInfoLog.append(writer.toString());
+		String fileName = "";
+		if (Environment.getExternalStorageState().equals("mounted")) {
+			// The folder name starts with the recorded start time, so each run gets its own
+			// folder. With no start time it is plain _crashLog.
+			File dir = new File(getCrashLogDir());
+			if (!dir.exists()) {
+				dir.mkdir();
+			}
+			try {
+				fileName = String.valueOf(dir.toString()) + File.separator + paserTime(System.currentTimeMillis()) + "_crash.txt";
+				FileOutputStream fos = new FileOutputStream(fileName);
+				fos.write(crashInfoLog.toString().getBytes());
+				fos.flush();
+				fos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return fileName;
+	}
+
+	public final void clearCrashLogs() {
+		if (Environment.getExternalStorageState().equals("mounted")) {
+			String basePath = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + this.crashLogDirName + File.separator;
+			File[] files = new File(basePath).listFiles();
+			// Only the folder without a start-time prefix is cleared; per-run folders from
+			// getCrashLogDir stay. Files go first because delete fails on a non-empty directory.
+			File basedir = new File("/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + this.crashLogDirName);
+			if (basedir.isDirectory()) {
+				for (File delete : files) {
+					delete.delete();
+				}
+				basedir.delete();
+			}
+		}
+	}
+
+	public final String getCrashLogDir() {
+		// mkdir creates only the last path level, so the parent directories must already exist.
+		String logDir = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + getStartTime() + this.crashLogDirName + File.separator;
+		if (Environment.getExternalStorageState().equals("mounted")) {
+			File dir = new File(logDir);
+			if (!dir.exists()) {
+				dir.mkdir();
+			}
+		} else {
+			logDir = "";
+		}
+		return logDir;
+	}
+
+	private static String obtainExceptionInfo(Throwable throwable) {
+		StringWriter mStringWriter = new StringWriter();
+		PrintWriter mPrintWriter = new PrintWriter(mStringWriter);
+		throwable.printStackTrace(mPrintWriter);
+		mPrintWriter.close();
+		mStringWriter.toString();
+		return mStringWriter.toString();
+	}
+
+	private static HashMap obtainSimpleInfo(Context context) {
+		HashMap map = new HashMap();
+		PackageManager mPackageManager = context.getPackageManager();
+		PackageInfo mPackageInfo = null;
+		try {
+			// Flag 1 is PackageManager.GET_ACTIVITIES.
+			mPackageInfo = mPackageManager.getPackageInfo(context.getPackageName(), 1);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		map.put("versionName", mPackageInfo.versionName);
+		map.put("versionCode", new StringBuilder().append(mPackageInfo.versionCode).toString());
+		map.put("MODEL", new StringBuilder().append(Build.MODEL).toString());
+		map.put("SDK_INT", new StringBuilder().append(Build.VERSION.SDK_INT).toString());
+		map.put("PRODUCT", new StringBuilder().append(Build.PRODUCT).toString());
+		return map;
+	}
+
+	public final void setFlag(Boolean flag) {
+		this.flag = flag;
+	}
+
+	private Boolean getFlag() {
+		return this.flag;
+	}
+
+	public final void setVersionTag(String vt) {
+		this.versionTag = vt;
+	}
+
+	private String getVersionTag() {
+		return this.versionTag;
+	}
+
+	private static void setOrientation(boolean isLandscape, Activity act) {
+		if (Build.VERSION.SDK_INT >= 9) {
+			act.setRequestedOrientation(6);
+		} else {
+			act.setRequestedOrientation(0);
+		}
+	}
+
+	// The argument is ignored; the flag is always set.
+	public final void setExitRequested(boolean b) {
+		this.exitRequested = true;
+	}
+
+	public final boolean isExitRequested() {
+		return this.exitRequested;
+	}
+}

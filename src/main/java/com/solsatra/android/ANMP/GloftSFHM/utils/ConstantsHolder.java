@@ -1,0 +1,5 @@
+package com.solsatra.android.ANMP.GloftSFHM.utils;
+
+public final class ConstantsHolder {
+
+}

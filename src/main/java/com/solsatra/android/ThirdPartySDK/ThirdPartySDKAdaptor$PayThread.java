@@ -1,0 +1,20 @@
+package com.solsatra.android.ThirdPartySDK;
+
+class ThirdPartySDKAdaptor$PayThread extends Thread {
+final ThirdPartySDKAdaptor adaptor;
+private String m_item;
+    public ThirdPartySDKAdaptor$PayThread( ThirdPartySDKAdaptor adaptor, String item) {
+        super();
+        this.adaptor = adaptor;
+        this.m_item = item;
+    }
+    public void run() {
+        String orderId = adaptor.createOrder( m_item );
+        if ( orderId == null || orderId.isEmpty() ) {
+        	adaptor.m_ecomOrderID ="";
+        } else {
+        	adaptor.m_ecomOrderID = orderId;
+        }
+        ThirdPartySDKImpl.nativeSetCreateOrderResult( true, orderId );
+    }
+}

@@ -1,0 +1,97 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.json.JSONObject;
+
+public class ThirdPartySDKEVE implements Runnable {
+
+	private static String REQUEST_URL =null;
+
+	private static boolean isRuning = false;
+
+	// Time to wait before sending the request
+	private long waitTime = 0;
+	
+	public ThirdPartySDKEVE(long waitTimeStart) {				
+		REQUEST_URL = "http://eve.example:20001/config/1855:54706:1.0.0d:android:china/datacenters/chn/urls";
+		waitTime = waitTimeStart;
+	}
+	
+	
+	@Override
+	public void run() {		
+		if( isRuning )
+			return ;
+		isRuning = true;				
+
+		if (waitTime > 0){
+			try {
+				Thread.sleep(waitTime);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		int loopCount = 1;
+		boolean retry = true;
+		String strEveResult = null;
+		boolean bSuccess = false;
+		while( retry && loopCount>0 )
+		{
+			loopCount--;
+			try {
+				
+				HttpClient httpClient = ThirdPartySDKSocketFactory.getNewHttpClient();
+				new StringBuilder("EVE url=").append(REQUEST_URL);
+				HttpGet httpget = new HttpGet(REQUEST_URL);
+				
+				// 执行请求
+				HttpResponse response = httpClient.execute(httpget);
+				
+				BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+				StringBuffer strBuff = new StringBuffer(512);
+				
+				String line = "";
+				while ((line = reader.readLine()) != null) {
+					strBuff.append(line);					
+				}
+				reader.close();				
+				
+				String strHttpResponse = strBuff.toString();							
+				new StringBuilder("EVE url strHttpResponse=").append(strHttpResponse);
+				JSONObject jsnObject = new JSONObject(strHttpResponse);
+				
+				strEveResult = jsnObject.getString("ecomm_api_root").trim();
+				if (strEveResult == null || "".equals(strEveResult) || "null".equals(strEveResult))
+				{
+					new StringBuilder("decode EVE url response error strHttpResponse=").append(strHttpResponse);
+				}
+				else
+				{
+					bSuccess = true;
+					retry = false;
+				}
+				httpClient.getConnectionManager().shutdown();
+				
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+		if( bSuccess )
+		{
+			ThirdPartySDKImpl.updateEveUrl(1, strEveResult);
+		}
+		else		
+		{
+			ThirdPartySDKImpl.updateEveUrl(2, null);
+		}
+		isRuning = false;
+	}
+
+}

@@ -227,7 +227,7 @@ public class GL2JNILib {
 	}
 
 	public static boolean setCurrentContext(int pls_gothrough) {
-		return GL2JNIActivity.instance.view.setCurrentContext(pls_gothrough);
+		return GL2JNIActivity.instance.view.makeCurrent(pls_gothrough);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class GL2JNILib {
 	 * The edit-box calls only post messages to this handler. They return before the view changes.
 	 */
 	private static Handler getUIThreadHandler() {
-		return GameActivity.instance2.mainHandler;
+		return GameActivity.instance.handler;
 	}
 
 	public static int cbCreateEditText(int w, int h, int x, int y, boolean psd) {

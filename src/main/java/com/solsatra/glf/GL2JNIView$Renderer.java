@@ -44,7 +44,7 @@ final class GL2JNIView$Renderer
   // used on older releases or when the call throws.
   if( Build.VERSION.SDK_INT >= 19) {
       try{
-          Display display = GameActivity.instance2.getWindowManager().getDefaultDisplay();
+          Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
           Point realSize = new Point();
           display.getRealSize(realSize);
           realWidth = realSize.x;
@@ -52,7 +52,7 @@ final class GL2JNIView$Renderer
 
       } catch (Exception ex) {
           DisplayMetrics metrics = new DisplayMetrics();
-          GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+          GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
           realWidth = metrics.widthPixels;
           realHeight = metrics.heightPixels;
       }
@@ -60,7 +60,7 @@ final class GL2JNIView$Renderer
   else
   {
       DisplayMetrics metrics = new DisplayMetrics();
-      GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       realWidth = metrics.widthPixels;
       realHeight = metrics.heightPixels;
   }

@@ -67,7 +67,7 @@ public class ThirdPartySDKAdaptor {
 		Integer integer2 = 0;
 		if (Build.VERSION.SDK_INT >= 19) {
 			try {
-				Display display = GameActivity.instance2.getWindowManager().getDefaultDisplay();
+				Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
 				Point point = new Point();
 				display.getRealSize( point );
 				integer  = point.x;
@@ -75,13 +75,13 @@ public class ThirdPartySDKAdaptor {
 				String.format("Renderer::realSize  (%d, %d)", integer, integer2 ); 
 			} catch ( Exception unused ) {
 				DisplayMetrics localMetrics  = new DisplayMetrics();
-				GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
+				GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
 			    integer   = localMetrics.widthPixels;
 			    integer2 = localMetrics.heightPixels;
 			}
 		} else {
 			DisplayMetrics localMetrics  = new DisplayMetrics();
-			GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
+			GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
 		    integer   = localMetrics.widthPixels;
 		    integer2 = localMetrics.heightPixels;
 		}
@@ -132,7 +132,7 @@ public class ThirdPartySDKAdaptor {
 	    return buffer.toString();
 	}
 	public final void ShowAlertDialog( final String title, final String message, final String okBtnTitle ) {
-		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance2 ) 
+		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance ) 
 		.setTitle( title )    
 		.setMessage( message ) 
 		.setCancelable(false )
@@ -141,7 +141,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public void onClick(DialogInterface dialog, int which)  
             {  
-            	GameActivity.instance2.runOnUiThread( new Runnable() {
+            	GameActivity.instance.runOnUiThread( new Runnable() {
                     public void run() {
                         ThirdPartyExitAppUtils.getInstance().exitAllActivities();
                     }
@@ -161,7 +161,7 @@ public class ThirdPartySDKAdaptor {
         mAlertDialog.show(); 
 	}
 	public final void ShowAlertDialogForEVE( final String title, final String message, final String sureBtnTitle, final String cancleBtnTitle ) {
-		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance2 ) 
+		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance ) 
 		.setTitle( title )    
 		.setMessage( message ) 
 		.setCancelable(false )
@@ -181,7 +181,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public void onClick(DialogInterface dialog, int which)  
             {  
-            	GameActivity.instance2.runOnUiThread( new Runnable() {
+            	GameActivity.instance.runOnUiThread( new Runnable() {
                     public void run() {
                         ThirdPartyExitAppUtils.getInstance().exitAllActivities();
                     }
@@ -201,7 +201,7 @@ public class ThirdPartySDKAdaptor {
         mAlertDialog.show(); 
 	}
 	public final void ShowAlertDialogForLogin( final String login, final String message, final String sureBtnTitle, final String cancleBtnTitle ) {
-		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance2 ) 
+		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance ) 
 		.setTitle( login ) 
 		.setMessage( message ) 
 		.setCancelable(false )
@@ -209,7 +209,7 @@ public class ThirdPartySDKAdaptor {
 		{  
 			public void onClick(DialogInterface dialog, int which)  
 			{  
-	        	GameActivity.instance2.runOnUiThread( new Runnable() {
+	        	GameActivity.instance.runOnUiThread( new Runnable() {
 	                public void run() {
 	                	doLogin();
 	                }
@@ -222,7 +222,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public void onClick(DialogInterface dialog, int which)  
             {  
-            	GameActivity.instance2.runOnUiThread( new Runnable() {
+            	GameActivity.instance.runOnUiThread( new Runnable() {
                     public void run() {
                         ThirdPartyExitAppUtils.getInstance().exitAllActivities();
                     }
@@ -968,7 +968,7 @@ public class ThirdPartySDKAdaptor {
 	    		 			 	+ Price00
 	    		 			 	+ "|"
 	    		 			 	+ "CNY|zh|";
-			HttpGet request_get = new HttpGet(pay_url);
+			HttpGet request_get = new HttpGet(pay_url.replace("|", "%7C"));
 			request_get.addHeader("x-up-gl-acnum", _order_params.getString("acnum"));
 			request_get.addHeader("x-up-gl-subno", "");
 			request_get.addHeader("x-up-gl-imei", imei);

@@ -58,7 +58,7 @@ final class BrowserWebViewClient extends WebViewClient {
             return true;
         } else if (url.startsWith("goto:")) {
             url = url.replace("goto:", "");
-            GameActivity gameActivity = GameActivity.instance2;
+            GameActivity gameActivity = GameActivity.instance;
             GameActivity.splashScreenFunc(url);
             return true;
         } else if (url.equals("exit:") || url.equals("unavailable:")) {

@@ -28,6 +28,7 @@ import com.solsatra.android.ANMP.GloftSFHM.PushNotification.SimplifiedAndroidUti
 import com.solsatra.android.ANMP.GloftSFHM.SendInfo;
 import com.solsatra.android.ANMP.GloftSFHM.utils.GoogleAnalyticsTracker;
 import com.solsatra.android.ThirdPartySDK.ThirdPartySDKImpl;
+import com.solsatra.glf.ExitRunnable;
 import com.solsatra.glf.GL2JNIActivity;
 import com.solsatra.glf.GL2JNILib;
 import com.solsatra.glotv3.PortingJNIv3;
@@ -113,7 +114,7 @@ public class GameActivity extends GL2JNIActivity
     return freeSpace > 2;
   }
 
-  private void createEditText(Bundle bundle)
+  void createEditText(Bundle bundle)
   {
     try
     {
@@ -150,7 +151,7 @@ public class GameActivity extends GL2JNIActivity
     new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(buttonText, new DialogClickListener(this)).setOnKeyListener(new BackKeyListener(this)).create().show();
   }
 
-  private void setEditTextActiveInUIThread(Bundle bundle)
+  void setEditTextActiveInUIThread(Bundle bundle)
   {
     try
     {
@@ -219,7 +220,7 @@ public class GameActivity extends GL2JNIActivity
     requestWindowFeature(1);
   }
 
-  private static void removeEditTextInUIThread(int id)
+  static void removeEditTextInUIThread(int id)
   {
     try
     {
@@ -238,7 +239,7 @@ public class GameActivity extends GL2JNIActivity
     instance.openBrowser(url);
   }
 
-  private static void setEditTextLimitInUIThread(int id, int maxLength)
+  static void setEditTextLimitInUIThread(int id, int maxLength)
   {
     try
     {
@@ -252,7 +253,7 @@ public class GameActivity extends GL2JNIActivity
     }
   }
 
-  private static void setEditTextMsgInUIThread(Bundle bundle)
+  static void setEditTextMsgInUIThread(Bundle bundle)
   {
     try
     {
@@ -305,7 +306,7 @@ public class GameActivity extends GL2JNIActivity
       else
       {
         this.updateResource = true;
-        SUtils.setPreference("DecodePackResult", "success", DecodePack.preferenceName);
+        SUtils.setPreference("DecodePackResult", "success", DecodePack.PREFS_NAME);
       }
     }
     if (!ThirdPartySDKImpl.onActivityResult(requestCode, resultCode, data) && requestCode == 400)
@@ -444,6 +445,7 @@ public class GameActivity extends GL2JNIActivity
           dataSharing = new DataSharing();
           DataSharing.init(this);
           dataSharing.doNativeInit();
+          dataSharingInitialized = true;
         }
         ThirdPartySDKImpl.onActivityResume();
         if (!launchTracked)
@@ -495,9 +497,9 @@ public class GameActivity extends GL2JNIActivity
   }
 
   @Override
-  public final void refreshView()
+  public final void resumeView()
   {
-    super.refreshView();
+    super.resumeView();
   }
 
   @Override

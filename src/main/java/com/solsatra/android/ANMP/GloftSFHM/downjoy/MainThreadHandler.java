@@ -22,24 +22,24 @@ final class MainThreadHandler extends Handler {
 		// ArrayIndexOutOfBoundsException. An enum constant with no case here is dropped silently.
 		switch (GameActivity.MainThreadMsgType.values()[msg.what]) {
 			case MSG_CREATE_EDIT: {
-				activity.createEdit(msg.getData());
+				activity.createEditText(msg.getData());
 				break;
 			}
 			case MSG_REMOVE_EDIT: {
-				activity.removeEdit(msg.arg1);
+				activity.removeEditTextInUIThread(msg.arg1);
 				break;
 			}
 			case MSG_EDIT_ON_OFF: {
-				activity.editOnOff(msg.getData());
+				activity.setEditTextActiveInUIThread(msg.getData());
 				break;
 			}
 			case MSG_SET_TEXT: {
-				activity.setText(msg.getData());
+				activity.setEditTextMsgInUIThread(msg.getData());
 				break;
 			}
 			case MSG_SET_EDIT_MAX: {
 				// Both arguments travel in arg1 and arg2, not in the Bundle.
-				activity.setEditMaxLen(msg.arg1, msg.arg2);
+				activity.setEditTextLimitInUIThread(msg.arg1, msg.arg2);
 				break;
 			}
 		}

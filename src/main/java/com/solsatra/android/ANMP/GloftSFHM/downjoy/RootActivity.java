@@ -14,7 +14,7 @@ public class RootActivity extends Activity {
 		ThirdPartyExitAppUtils.getInstance().addActivity(this);
 		// The game is started only when no GameActivity instance exists; otherwise this activity
 		// just finishes.
-		if (GameActivity.instance2 == null) {
+		if (GameActivity.instance == null) {
 			// One-time setup per process: setExitRequested(true) below makes later launches skip
 			// clearing logs and reinstalling the crash handler.
 			if (!ThirdPartyExitAppUtils.getInstance().isExitRequested()) {

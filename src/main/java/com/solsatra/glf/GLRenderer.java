@@ -1,0 +1,12 @@
+package com.solsatra.glf;
+
+/**
+ * Callbacks of the GLSurfaceView render thread, made with the EGL context current.
+ */
+interface GLRenderer {
+  void drawFrame();
+
+  void onSurfaceChanged2(int width, int height);
+
+  void onSurfaceCreated2();
+}

@@ -15,16 +15,25 @@
 
 static int numExtraContext = 0;
 
-static void say(const char *fmt, ...)
+/* Prints one line through Java's System.out, where the Java side's own output goes. */
+static void say(JNIEnv *env, const char *fmt, ...)
 {
 	va_list ap;
+	char line[2048];
+	jclass system;
+	jobject out;
 
 	va_start(ap, fmt);
-	printf("engine: ");
-	vprintf(fmt, ap);
-	printf("\n");
-	fflush(stdout);
+	snprintf(line, 9, "engine: ");
+	vsnprintf(line + 8, sizeof line - 8, fmt, ap);
 	va_end(ap);
+	if ((*env)->ExceptionCheck(env))
+		return;
+	system = (*env)->FindClass(env, "java/lang/System");
+	out = (*env)->GetStaticObjectField(env, system,
+		(*env)->GetStaticFieldID(env, system, "out", "Ljava/io/PrintStream;"));
+	(*env)->CallVoidMethod(env, out, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, out),
+		"println", "(Ljava/lang/String;)V"), (*env)->NewStringUTF(env, line));
 }
 
 /* Copies a Java string into one of a few per-thread buffers, so one call can print several. */
@@ -71,193 +80,193 @@ static void callStatic(JNIEnv *env, jclass cls, const char *name, const char *si
 
 JNIEXPORT void GLF(init)(JNIEnv *env, jclass cls)
 {
-	say("init()");
+	say(env, "init()");
 	callStatic(env, cls, "setupPaths", "()V");
 	callStatic(env, cls, "createView", "()V");
 }
 
 JNIEXPORT void GLF(InitViewSettings)(JNIEnv *env, jclass cls)
 {
-	say("InitViewSettings()");
+	say(env, "InitViewSettings()");
 	callStatic(env, cls, "setViewSettings", "(IIIII)V", 24, 24, 8, 0, 0);
 }
 
 JNIEXPORT void GLF(setPaths)(JNIEnv *env, jclass cls, jstring name, jstring files, jstring cache)
 {
-	say("setPaths(%s, %s, %s)", text(env, name), text(env, files), text(env, cache));
+	say(env, "setPaths(%s, %s, %s)", text(env, name), text(env, files), text(env, cache));
 }
 
 JNIEXPORT void GLF(stateChanged)(JNIEnv *env, jclass cls, jboolean resume)
 {
-	say("stateChanged(%s)", BOOL(resume));
+	say(env, "stateChanged(%s)", BOOL(resume));
 }
 
 JNIEXPORT void GLF(resize)(JNIEnv *env, jclass cls, jint width, jint height)
 {
-	say("resize(%d, %d)", width, height);
+	say(env, "resize(%d, %d)", width, height);
 }
 
 JNIEXPORT void GLF(initGL)(JNIEnv *env, jclass cls)
 {
-	say("initGL()");
+	say(env, "initGL()");
 }
 
 JNIEXPORT void GLF(step)(JNIEnv *env, jclass cls)
 {
-	say("step()");
+	say(env, "step()");
 }
 
 JNIEXPORT jint GLF(getNumExtraContext)(JNIEnv *env, jclass cls)
 {
-	say("getNumExtraContext()");
+	say(env, "getNumExtraContext()");
 	return numExtraContext;
 }
 
 JNIEXPORT void GLF(setNumExtraContext)(JNIEnv *env, jclass cls, jint num)
 {
-	say("setNumExtraContext(%d)", num);
+	say(env, "setNumExtraContext(%d)", num);
 	numExtraContext = num;
 }
 
 JNIEXPORT void GLF(onPause)(JNIEnv *env, jclass cls)
 {
-	say("onPause()");
+	say(env, "onPause()");
 }
 
 JNIEXPORT void GLF(onResume)(JNIEnv *env, jclass cls)
 {
-	say("onResume()");
+	say(env, "onResume()");
 }
 
 JNIEXPORT void GLF(onFocused)(JNIEnv *env, jclass cls)
 {
-	say("onFocused()");
+	say(env, "onFocused()");
 }
 
 JNIEXPORT void GLF(unFocused)(JNIEnv *env, jclass cls)
 {
-	say("unFocused()");
+	say(env, "unFocused()");
 }
 
 JNIEXPORT void GLF(orientationChanged)(JNIEnv *env, jclass cls, jint orientation)
 {
-	say("orientationChanged(%d)", orientation);
+	say(env, "orientationChanged(%d)", orientation);
 }
 
 JNIEXPORT void GLF(rotationChanged)(JNIEnv *env, jclass cls, jint orientation)
 {
-	say("rotationChanged(%d)", orientation);
+	say(env, "rotationChanged(%d)", orientation);
 }
 
 JNIEXPORT jboolean GLF(nativeCanRotateScreen)(JNIEnv *env, jclass cls)
 {
-	say("nativeCanRotateScreen()");
+	say(env, "nativeCanRotateScreen()");
 	return JNI_TRUE;
 }
 
 JNIEXPORT void GLF(touchEvent)(JNIEnv *env, jclass cls, jint type, jint id, jint x, jint y)
 {
-	say("touchEvent(%d, %d, %d, %d)", type, id, x, y);
+	say(env, "touchEvent(%d, %d, %d, %d)", type, id, x, y);
 }
 
 JNIEXPORT void GLF(AnalogicStickEvent)(JNIEnv *env, jclass cls, jstring device, jstring stick,
 		jint status, jfloat x, jfloat y)
 {
-	say("AnalogicStickEvent(%s, %s, %d, %g, %g)", text(env, device), text(env, stick), status, x, y);
+	say(env, "AnalogicStickEvent(%s, %s, %d, %g, %g)", text(env, device), text(env, stick), status, x, y);
 }
 
 JNIEXPORT jboolean GLF(processTouchpadAsPointer)(JNIEnv *env, jclass cls, jint action,
 		jobject floatView, jboolean isGL)
 {
-	say("processTouchpadAsPointer(%d, %s, %s)", action, object(env, floatView), BOOL(isGL));
+	say(env, "processTouchpadAsPointer(%d, %s, %s)", action, object(env, floatView), BOOL(isGL));
 	return JNI_FALSE;
 }
 
 JNIEXPORT void GLF(GamepadKeyEvent)(JNIEnv *env, jclass cls, jstring device, jstring socket,
 		jint button, jboolean activate)
 {
-	say("GamepadKeyEvent(%s, %s, %d, %s)", text(env, device), text(env, socket), button, BOOL(activate));
+	say(env, "GamepadKeyEvent(%s, %s, %d, %s)", text(env, device), text(env, socket), button, BOOL(activate));
 }
 
 JNIEXPORT void GLF(destroy)(JNIEnv *env, jclass cls)
 {
-	say("destroy()");
+	say(env, "destroy()");
 }
 
 JNIEXPORT void GLF(RemoveDevice)(JNIEnv *env, jclass cls, jstring device)
 {
-	say("RemoveDevice(%s)", text(env, device));
+	say(env, "RemoveDevice(%s)", text(env, device));
 }
 
 JNIEXPORT void GLF(OnKeyUp)(JNIEnv *env, jclass cls, jint key)
 {
-	say("OnKeyUp(%d)", key);
+	say(env, "OnKeyUp(%d)", key);
 }
 
 JNIEXPORT void GLF(OnKeyDown)(JNIEnv *env, jclass cls, jint key)
 {
-	say("OnKeyDown(%d)", key);
+	say(env, "OnKeyDown(%d)", key);
 }
 
 JNIEXPORT void GLF(OnIGPClosed)(JNIEnv *env, jclass cls)
 {
-	say("OnIGPClosed()");
+	say(env, "OnIGPClosed()");
 }
 
 JNIEXPORT void GLF(OnKeyboardClosed)(JNIEnv *env, jclass cls)
 {
-	say("OnKeyboardClosed()");
+	say(env, "OnKeyboardClosed()");
 }
 
 JNIEXPORT void GLF(SplashScreenFunc)(JNIEnv *env, jclass cls, jstring imei)
 {
-	say("SplashScreenFunc(%s)", text(env, imei));
+	say(env, "SplashScreenFunc(%s)", text(env, imei));
 }
 
 JNIEXPORT void GLF(getViewSettings)(JNIEnv *env, jclass cls)
 {
-	say("getViewSettings()");
+	say(env, "getViewSettings()");
 }
 
 /* com.solsatra.android.ThirdPartySDK.ThirdPartySDKImpl */
 
 JNIEXPORT jstring SDK(nativeGetOrderParameter)(JNIEnv *env, jclass cls)
 {
-	say("nativeGetOrderParameter()");
+	say(env, "nativeGetOrderParameter()");
 	return (*env)->NewStringUTF(env, "{\"ggi\":\"54706\",\"acnum\":\"1\",\"clientID\":\"client\","
 			"\"credentials\":\"credentials\",\"dc\":\"chn\"}");
 }
 
 JNIEXPORT void SDK(nativeRestartGame)(JNIEnv *env, jclass cls)
 {
-	say("nativeRestartGame()");
+	say(env, "nativeRestartGame()");
 }
 
 JNIEXPORT void SDK(nativeInit)(JNIEnv *env, jclass cls)
 {
-	say("nativeInit()");
+	say(env, "nativeInit()");
 }
 
 JNIEXPORT void SDK(syncStatus)(JNIEnv *env, jclass cls, jint initstatus, jint loginstatus)
 {
-	say("syncStatus(%d, %d)", initstatus, loginstatus);
+	say(env, "syncStatus(%d, %d)", initstatus, loginstatus);
 }
 
 JNIEXPORT void SDK(nativeSetPayResult)(JNIEnv *env, jclass cls, jboolean bsuccess, jint errorcode)
 {
-	say("nativeSetPayResult(%s, %d)", BOOL(bsuccess), errorcode);
+	say(env, "nativeSetPayResult(%s, %d)", BOOL(bsuccess), errorcode);
 }
 
 JNIEXPORT void SDK(nativeSetPayLoading)(JNIEnv *env, jclass cls, jboolean bpayloading)
 {
-	say("nativeSetPayLoading(%s)", BOOL(bpayloading));
+	say(env, "nativeSetPayLoading(%s)", BOOL(bpayloading));
 }
 
 /* nativeSetCheckResult(String, boolean, int, String) */
 JNIEXPORT void SDK(nativeSetCheckResult__Ljava_lang_String_2ZILjava_lang_String_2)(JNIEnv *env, jclass cls,
 		jstring packName, jboolean bsuccess, jint errorcode, jstring errorInfo)
 {
-	say("nativeSetCheckResult(%s, %s, %d, %s)", text(env, packName), BOOL(bsuccess), errorcode,
+	say(env, "nativeSetCheckResult(%s, %s, %d, %s)", text(env, packName), BOOL(bsuccess), errorcode,
 			text(env, errorInfo));
 }
 
@@ -265,47 +274,47 @@ JNIEXPORT void SDK(nativeSetCheckResult__Ljava_lang_String_2ZILjava_lang_String_
 JNIEXPORT void SDK(nativeSetCheckResult__ZIILjava_lang_String_2)(JNIEnv *env, jclass cls,
 		jboolean bsuccess, jint errorcode, jint packIndex, jstring errorInfo)
 {
-	say("nativeSetCheckResult(%s, %d, %d, %s)", BOOL(bsuccess), errorcode, packIndex, text(env, errorInfo));
+	say(env, "nativeSetCheckResult(%s, %d, %d, %s)", BOOL(bsuccess), errorcode, packIndex, text(env, errorInfo));
 }
 
 JNIEXPORT void SDK(nativeSetAssetManager)(JNIEnv *env, jclass cls, jobject assetmanager)
 {
-	say("nativeSetAssetManager(%s)", object(env, assetmanager));
+	say(env, "nativeSetAssetManager(%s)", object(env, assetmanager));
 }
 
 JNIEXPORT void SDK(nativeSetCreateOrderResult)(JNIEnv *env, jclass cls, jboolean bsuccess, jstring orderstr)
 {
-	say("nativeSetCreateOrderResult(%s, %s)", BOOL(bsuccess), text(env, orderstr));
+	say(env, "nativeSetCreateOrderResult(%s, %s)", BOOL(bsuccess), text(env, orderstr));
 }
 
 /* com.solsatra.android.ANMP.GloftSFHM: PopUpsBridgeClass, DataSharing, GLUtils.Tracking */
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_PopUpsBridgeClass, OnDownloadState)(JNIEnv *env, jclass cls, jint state)
 {
-	say("OnDownloadState(%d)", state);
+	say(env, "OnDownloadState(%d)", state);
 }
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_PopUpsBridgeClass, OnErrorMessage)(JNIEnv *env, jclass cls, jint error)
 {
-	say("OnErrorMessage(%d)", error);
+	say(env, "OnErrorMessage(%d)", error);
 }
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_PopUpsBridgeClass, OnViewState)(JNIEnv *env, jclass cls, jint state)
 {
-	say("OnViewState(%d)", state);
+	say(env, "OnViewState(%d)", state);
 }
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_PopUpsBridgeClass, OnAssetTracking)(JNIEnv *env, jclass cls, jstring url)
 {
-	say("OnAssetTracking(%s)", text(env, url));
+	say(env, "OnAssetTracking(%s)", text(env, url));
 }
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_DataSharing, doNativeInit)(JNIEnv *env, jobject self)
 {
-	say("doNativeInit()");
+	say(env, "doNativeInit()");
 }
 
 JNIEXPORT void FN(android_ANMP_GloftSFHM_GLUtils_Tracking, nativeOnLaunchGame)(JNIEnv *env, jclass cls, jint type)
 {
-	say("nativeOnLaunchGame(%d)", type);
+	say(env, "nativeOnLaunchGame(%d)", type);
 }

@@ -7,7 +7,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -196,12 +195,7 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
           renderer.onSurfaceChanged2(w, h);
         }
         renderer.drawFrame();
-        // A lost context is dropped with its surface, and both are made again for the next frame.
-        if (!egl10.eglSwapBuffers(display, windowSurface)
-            && egl10.eglGetError() == EGL11.EGL_CONTEXT_LOST) {
-          releaseSurface();
-          releaseContext();
-        }
+        egl10.eglSwapBuffers(display, windowSurface);
       }
     } catch (InterruptedException e) {
       // the thread ends

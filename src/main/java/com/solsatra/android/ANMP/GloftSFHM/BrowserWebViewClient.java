@@ -70,7 +70,7 @@ final class BrowserWebViewClient extends WebViewClient {
         } else if (url.startsWith("amzn://")) {
             this.browser.openAmazonUrl(url);
             return true;
-        } else if (url.contains("www.amazon.com")) {
+        } else if (url.contains("www.amazon.com") && !url.startsWith("link:")) {
             url = url.replaceAll("http://", "amzn://");
             this.browser.openAmazonUrl(url.replaceAll("https://", "amzn://"));
             return true;

@@ -205,9 +205,11 @@ public final class PopUpsViewComponent {
                     errorCode = PopUpsError.E_SUCCESSFUL;
                 } while (false);
             }else{
-                // Forcing show off sends a missing file down the hide path below.
+                // Forcing show off sends a missing file down the hide path below; nothing is shown,
+                // so the view state must not stay visible.
                 PopUpsManager.OnErrorMessage( PopUpsError.E_FILE_NOT_VALID.getCode());
                 show = false;
+                showRequested = false;
                 errorCode = PopUpsError.E_FILE_NOT_VALID;
             }
         }

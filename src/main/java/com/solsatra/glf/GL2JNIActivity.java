@@ -341,6 +341,7 @@ public class GL2JNIActivity extends Activity
         		}
         		else
         		{
+        			updateInputDevices(event);
         			String deviceName = device.getName();
         			int side = MotionEvent.ACTION_DOWN;
         			
@@ -371,7 +372,7 @@ public class GL2JNIActivity extends Activity
 	                        GL2JNILib.AnalogicStickEvent(
 		            				 deviceName,
 		            				 sIM,
-		            				 0,
+		            				 1,
 		            				 ProcessAxis(a2, x1),
 		            				 ProcessAxis(a3, y1));
 	                }
@@ -433,6 +434,7 @@ public class GL2JNIActivity extends Activity
 			 device = event.getDevice();
 			 if (device != null)
 			 {
+				 updateInputDevices(event);
 				 deviceName = device.getName();
 			 }
 			 int id = event.getKeyCode();
@@ -490,13 +492,12 @@ public class GL2JNIActivity extends Activity
         if (!addToVector)
         	devices.add(device);
         
-        boolean keepDevice = false;
-        
         for (Iterator i = devices.iterator(); i.hasNext();) {
 			InputDevice tempDevice = (InputDevice)i.next();
+			boolean keepDevice = false;
 				
 			for(int n=0; n<ids.length;n++){
-				InputDevice tests = InputDevice.getDevice(n);  
+				InputDevice tests = InputDevice.getDevice(ids[n]);  
 				
 				if (tests != null && tests == tempDevice){
 					keepDevice = true;
@@ -506,7 +507,7 @@ public class GL2JNIActivity extends Activity
 			if(!keepDevice)
 			{
 				GL2JNILib.RemoveDevice(tempDevice.getName());
-				devices.remove(tempDevice);
+				i.remove();
 			}
 		}
 	}
@@ -773,6 +774,7 @@ public class GL2JNIActivity extends Activity
 			{
 				GL2JNILib.onResume();
 				paused = false;
+				keepScreenOn(screenOnRequested);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.Selection;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ public class FakeEditText extends View {
                 editText.activity.addContentView(editText, new ViewGroup.LayoutParams(1, 1));
             }
             editText.text.replace(0, editText.text.length(), text);
+            Selection.setSelection(editText.text, editText.text.length());
             editText.requestFocus();
             editText.inputMethodManager().showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         });

@@ -111,6 +111,7 @@ public class DeviceRun {
 			idle();
 			Thread.sleep(20);
 		}
+		idle();
 	}
 
 	/** Robolectric's Activity.getCurrentFocus keeps its own field: give it the window's focused view. */

@@ -72,6 +72,7 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 
 	    @Override
 	    public void onLogoutSuccess() {
+	        m_adaptor_instance.setLogoutResult(1);
 	    }
 
 	    @Override

@@ -950,7 +950,7 @@ public class ThirdPartySDKAdaptor {
     		
     		JSONObject itemDataParam = new JSONObject( itemData ).getJSONObject("billing");
     		String gameName = itemDataParam.getString("content_id");
-    		int price_point = (int) (itemDataParam.getDouble("price")*100);
+    		int price_point = (int) Math.round(itemDataParam.getDouble("price")*100);
     		
     		String _order_param = ThirdPartySDKImpl.nativeGetOrderParameter();
     		JSONObject _order_params = new JSONObject(_order_param);

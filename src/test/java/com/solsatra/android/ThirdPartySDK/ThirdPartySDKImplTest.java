@@ -61,6 +61,7 @@ public class ThirdPartySDKImplTest {
 	@Before
 	public void device() throws Exception {
 		created = new File("/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy");
+		delete(created); // a start run leaves its unpacked resources on the card
 		while (!created.getParentFile().exists())
 			created = created.getParentFile();
 		created = created.exists() ? null : created;
@@ -82,8 +83,13 @@ public class ThirdPartySDKImplTest {
 		GL2JNIActivity.instance = null;
 		GL2JNIActivity.view = null;
 		GL2JNIActivity.layout = null;
-		if (created != null && created.exists())
-			try (Stream<Path> files = Files.walk(created.toPath())) {
+		if (created != null)
+			delete(created);
+	}
+
+	private static void delete(File folder) throws IOException {
+		if (folder.exists())
+			try (Stream<Path> files = Files.walk(folder.toPath())) {
 				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
 			}
 	}

@@ -45,6 +45,7 @@ public class DecodePackTest {
 
 	@Before
 	public void device() {
+		delete(new File(RES)); // a start run leaves its unpacked resources on the card
 		GL2JNILib.setResourcePath(RES); // as GameActivity.shouldRun does before DecodePack loads
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);

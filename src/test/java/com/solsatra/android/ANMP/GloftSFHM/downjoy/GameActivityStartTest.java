@@ -30,6 +30,11 @@ public class GameActivityStartTest {
 	static final String RES = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy";
 	private final String oldPath = GL2JNILib.getResourcePath();
 
+	@Before
+	public void emptyCard() {
+		delete(new File(RES)); // a start run leaves its unpacked resources on the card
+	}
+
 	@After
 	public void restore() throws Exception {
 		reset(oldPath);

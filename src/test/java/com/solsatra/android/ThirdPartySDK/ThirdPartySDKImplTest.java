@@ -1,5 +1,7 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import static com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivityStartTest.delete;
+import static com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivityStartTest.exitCode;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.security.Permission;
-import java.util.Comparator;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +52,6 @@ public class ThirdPartySDKImplTest {
 	private static String secret;
 	private final PrintStream stdout = System.out;
 	private final ByteArrayOutputStream engine = new ByteArrayOutputStream();
-	private Integer exitStatus;
 	private File created;
 
 	@Before
@@ -85,13 +81,6 @@ public class ThirdPartySDKImplTest {
 		GL2JNIActivity.layout = null;
 		if (created != null)
 			delete(created);
-	}
-
-	private static void delete(File folder) throws IOException {
-		if (folder.exists())
-			try (Stream<Path> files = Files.walk(folder.toPath())) {
-				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-			}
 	}
 
 	/** The order and check addresses as the class starts them (each adaptor's EVE answer prefixes the root). */
@@ -131,25 +120,6 @@ public class ThirdPartySDKImplTest {
 
 	private boolean engineGot(String line) {
 		return engine.toString().contains("engine: " + line + "\n");
-	}
-
-	/** Runs the action with System.exit turned into an exception; exitStatus records the code. */
-	private void exiting(Runnable action) {
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
-			}
-
-			public void checkExit(int status) {
-				exitStatus = status;
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			action.run();
-		} catch (RuntimeException expected) {
-		} finally {
-			System.setSecurityManager(null);
-		}
 	}
 
 	private static AlertDialog dialog(int message) {
@@ -215,14 +185,11 @@ public class ThirdPartySDKImplTest {
 		await(() -> ShadowAlertDialog.getLatestDialog() != null);
 		AlertDialog d = dialog(R.string.login_cancelled_question);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		exiting(() -> d.dispatchKeyEvent(back));
-		assertNull(exitStatus);
+		assertNull(exitCode(() -> d.dispatchKeyEvent(back)));
 		await(() -> ShadowToast.showedToast(d.getContext().getString(R.string.exit_press_back_again)));
 		Thread.sleep(1100);
-		exiting(() -> d.dispatchKeyEvent(back));
-		assertNull(exitStatus);
-		exiting(() -> d.dispatchKeyEvent(back));
-		assertEquals(Integer.valueOf(0), exitStatus);
+		assertNull(exitCode(() -> d.dispatchKeyEvent(back)));
+		assertEquals(Integer.valueOf(0), exitCode(() -> d.dispatchKeyEvent(back)));
 	}
 
 	@Test
@@ -284,16 +251,12 @@ public class ThirdPartySDKImplTest {
 
 		ThirdPartySDKImpl.askToExitGame();
 		dialog(R.string.exit_question).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		exiting(() -> shadowOf(Looper.getMainLooper()).idle());
-		assertNull(exitStatus);
+		assertNull(exitCode(() -> shadowOf(Looper.getMainLooper()).idle()));
 		ThirdPartySDKImpl.askToExitGame();
 		dialog(R.string.exit_question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		exiting(() -> shadowOf(Looper.getMainLooper()).idle());
-		assertEquals(Integer.valueOf(0), exitStatus);
+		assertEquals(Integer.valueOf(0), exitCode(() -> shadowOf(Looper.getMainLooper()).idle()));
 
-		exitStatus = null;
-		exiting(ThirdPartySDKImpl::exitApp);
-		assertEquals(Integer.valueOf(0), exitStatus);
+		assertEquals(Integer.valueOf(0), exitCode(ThirdPartySDKImpl::exitApp));
 		assertTrue(engineGot("syncStatus(1, 0)\nengine: syncStatus(0, 0)"));
 		assertFalse(ThirdPartySDKImpl.isInited());
 	}

@@ -44,7 +44,7 @@ public class DeviceRun {
 	public void start() throws Exception {
 		// The device's part: a fresh install on a mounted SD card with room, and the store servers
 		// listening.
-		deleteAll(new File(GAME_FOLDER));
+		GameActivityStartTest.delete(new File(GAME_FOLDER));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		for (String path : new String[] { Environment.getExternalStorageDirectory().getPath(),
 				Environment.getDataDirectory().getPath(),
@@ -95,14 +95,6 @@ public class DeviceRun {
 		show(game.get());
 		say("run ends");
 		System.out.flush();
-	}
-
-	private static void deleteAll(File file) {
-		File[] children = file.listFiles();
-		if (children != null)
-			for (File child : children)
-				deleteAll(child);
-		file.delete();
 	}
 
 	private static void waitFor(Activity activity, long millis) throws InterruptedException {

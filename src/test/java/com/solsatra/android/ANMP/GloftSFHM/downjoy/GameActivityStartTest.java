@@ -57,12 +57,38 @@ public class GameActivityStartTest {
 		delete(new File(RES));
 	}
 
-	static void delete(File f) {
+	public static void delete(File f) {
 		File[] children = f.listFiles();
 		if (children != null)
 			for (File c : children)
 				delete(c);
 		f.delete();
+	}
+
+	/** A step that may end in System.exit. */
+	public interface Action {
+		void run() throws Exception;
+	}
+
+	/** Runs the action with System.exit turned into a SecurityException; returns the exit code, or null. */
+	public static Integer exitCode(Action action) throws Exception {
+		Integer[] code = new Integer[1];
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission p) {
+			}
+
+			public void checkExit(int status) {
+				code[0] = status;
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+		} catch (SecurityException exited) {
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return code[0];
 	}
 
 	static void write(String path, String text) throws Exception {
@@ -83,20 +109,8 @@ public class GameActivityStartTest {
 	public void noCardOrNoSpaceStopsAtADialogAndCurrentResourcesGoOn() throws Exception {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		AlertDialog d = assertDialog(game, R.string.no_sd_card_message);
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission p) {
-			}
-
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			assertEquals("exit 0", assertThrows(SecurityException.class, shadowOf(Looper.getMainLooper())::idle).getMessage());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(Integer.valueOf(0), exitCode(shadowOf(Looper.getMainLooper())::idle));
 		assertTrue(game.isFinishing());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // StatFs: no free blocks

@@ -9,7 +9,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** J13: an uncaught exception after the start writes the crash log into the run's crash folder, then exits. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyExceptionHandlerTest {
-	private Integer exitStatus;
-
 	@Test
 	public void uncaughtExceptionWritesTheCrashLogThenExits() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -38,22 +35,14 @@ public class ThirdPartyExceptionHandlerTest {
 		ThirdPartyExitAppUtils.getInstance().recordStartTime();
 		ThirdPartyExceptionHandler.getInstance().install(app);
 		File dir = new File(ThirdPartyExitAppUtils.getInstance().getCrashLogDir());
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
-			}
-
-			public void checkExit(int status) {
-				exitStatus = status;
-				throw new SecurityException("exit");
-			}
+		Thread game = new Thread(() -> {
+			throw new IllegalStateException("engine lost");
 		});
 		try {
-			Thread game = new Thread(() -> {
-				throw new IllegalStateException("engine lost");
-			});
-			game.start();
-			game.join(5000);
-			assertEquals(Integer.valueOf(0), exitStatus);
+			assertEquals(Integer.valueOf(0), GameActivityStartTest.exitCode(() -> {
+				game.start();
+				game.join(5000);
+			}));
 			assertTrue(dir.getName(), dir.getName().matches("\\d{4}(-\\d\\d){5}_crashLog"));
 			File[] logs = dir.listFiles();
 			assertEquals(1, logs.length);
@@ -61,18 +50,9 @@ public class ThirdPartyExceptionHandlerTest {
 			assertTrue(log, log.contains("versionName = 1.0.0\n") && log.contains("MODEL = " + Build.MODEL + "\n")
 					&& log.contains("java.lang.IllegalStateException: engine lost\n\tat "));
 		} finally {
-			System.setSecurityManager(null);
 			Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
 			TimeZone.setDefault(zone);
-			delete(fresh ? created : dir);
+			GameActivityStartTest.delete(fresh ? created : dir);
 		}
-	}
-
-	private static void delete(File f) {
-		File[] children = f.listFiles();
-		if (children != null)
-			for (File child : children)
-				delete(child);
-		f.delete();
 	}
 }

@@ -23,31 +23,14 @@ public class Downjoy {
 	private final Handler m_handler = new Handler(Looper.getMainLooper());
 	private final Random m_random = new Random();
 
-	private Context m_context;
-	private String m_merchantId;
-	private String m_appId;
-	private String m_serverSeqNum;
-	private String m_appKey;
-	private boolean m_setting = false;
-	private int m_mode = 0;
-	private Activity m_activity = null;
-	private boolean m_resumed = false;
-	private String m_mid = null;
-	private String m_token = null;
-
-	private Downjoy(Context context, String merchantId, String appId, String serverSeqNum, String appKey)
+	private Downjoy()
 	{
-		m_context = context;
-		m_merchantId = merchantId;
-		m_appId = appId;
-		m_serverSeqNum = serverSeqNum;
-		m_appKey = appKey;
 	}
 
 	public static synchronized Downjoy getInstance(Context context, String merchantId, String appId, String serverSeqNum, String appKey)
 	{
 		if (s_instance == null) {
-			s_instance = new Downjoy(context, merchantId, appId, serverSeqNum, appKey);
+			s_instance = new Downjoy();
 		}
 		return s_instance;
 	}
@@ -65,24 +48,17 @@ public class Downjoy {
 
 	public void a(boolean setting)
 	{
-		m_setting = setting;
 	}
 
 	public void c(int mode)
 	{
-		m_mode = mode;
 	}
 
 	public void a(Activity activity, final a_2 listener)
 	{
-		m_activity = activity;
 		final int code = s_loginErrorCode;
-		if (code == 0) {
-			m_mid = String.valueOf(100000000 + m_random.nextInt(900000000));
-			m_token = UUID.randomUUID().toString().replace("-", "");
-		}
-		final String mid = m_mid;
-		final String token = m_token;
+		final String mid = String.valueOf(100000000 + m_random.nextInt(900000000));
+		final String token = UUID.randomUUID().toString().replace("-", "");
 		m_handler.post(new Runnable() {
 			public void run() {
 				if (code != 0) {
@@ -99,9 +75,6 @@ public class Downjoy {
 
 	public void b(Activity activity, final a_2 listener)
 	{
-		m_activity = activity;
-		m_mid = null;
-		m_token = null;
 		m_handler.post(new Runnable() {
 			public void run() {
 				listener.onLogoutSuccess();
@@ -111,7 +84,6 @@ public class Downjoy {
 
 	public void a(Activity activity, float price, String productName, final String extraInfo, final a_2 listener)
 	{
-		m_activity = activity;
 		final boolean paid = s_paid;
 		m_handler.post(new Runnable() {
 			public void run() {
@@ -126,13 +98,10 @@ public class Downjoy {
 
 	public void a(Activity activity)
 	{
-		m_activity = activity;
-		m_resumed = true;
 	}
 
 	public void b()
 	{
-		m_resumed = false;
 	}
 
 	public void a()
@@ -142,7 +111,5 @@ public class Downjoy {
 				s_instance = null;
 			}
 		}
-		m_activity = null;
-		m_context = null;
 	}
 }

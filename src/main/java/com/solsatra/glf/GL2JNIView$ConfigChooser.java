@@ -177,7 +177,7 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
 
   GL2JNIView.checkEglError("chooseConfig (init)", egl);
   // 32 selects 8-8-8-8 color; any other value selects 5-6-5 with no alpha.
-  switch (GL2JNILib.colorSize)
+  switch (GL2JNILib.depthSize)
   {
   case 32:
       alphaSize = 8; blueSize = 8; greenSize = 8; redSize = 8;
@@ -190,7 +190,7 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
       break;
   }
 
-  depthSize = GL2JNILib.depthSize;
+  depthSize = GL2JNILib.colorSize;
   stencilSize = GL2JNILib.stencilSize;
   csaaSize = GL2JNILib.sampleBuffers;
 

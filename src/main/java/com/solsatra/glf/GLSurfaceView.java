@@ -116,7 +116,12 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     synchronized (lock) {
       exiting = false;
       idle = false;
-      renderThread = new Thread(this::renderLoop, "GLThread");
+      renderThread = new Thread(new Runnable() {
+        @Override
+        public void run() {
+          renderLoop();
+        }
+      }, "GLThread");
     }
     renderThread.start();
   }

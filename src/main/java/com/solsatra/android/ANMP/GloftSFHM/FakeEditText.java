@@ -39,34 +39,43 @@ public class FakeEditText extends View {
      */
     public static void ShowKeyboard(final FakeEditText editText, Handler handler, final View focused,
             final String text) {
-        handler.post(() -> {
-            editText.previousFocus = focused;
-            if (editText.getParent() == null) {
-                editText.activity.addContentView(editText, new ViewGroup.LayoutParams(1, 1));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.previousFocus = focused;
+                if (editText.getParent() == null) {
+                    editText.activity.addContentView(editText, new ViewGroup.LayoutParams(1, 1));
+                }
+                editText.text.replace(0, editText.text.length(), text);
+                Selection.setSelection(editText.text, editText.text.length());
+                editText.requestFocus();
+                editText.inputMethodManager().showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             }
-            editText.text.replace(0, editText.text.length(), text);
-            Selection.setSelection(editText.text, editText.text.length());
-            editText.requestFocus();
-            editText.inputMethodManager().showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         });
     }
 
     public void hideKeyboard() {
-        this.activity.runOnUiThread(() -> {
-            inputMethodManager().hideSoftInputFromWindow(getWindowToken(), 0);
-            if (this.previousFocus != null) {
-                this.previousFocus.requestFocus();
-            } else {
-                clearFocus();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                inputMethodManager().hideSoftInputFromWindow(getWindowToken(), 0);
+                if (previousFocus != null) {
+                    previousFocus.requestFocus();
+                } else {
+                    clearFocus();
+                }
+                GL2JNILib.OnKeyboardClosed();
             }
-            GL2JNILib.OnKeyboardClosed();
         });
     }
 
     public void updateText(final String message) {
-        this.activity.runOnUiThread(() -> {
-            this.text.replace(0, this.text.length(), message);
-            inputMethodManager().restartInput(this);
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                text.replace(0, text.length(), message);
+                inputMethodManager().restartInput(FakeEditText.this);
+            }
         });
     }
 

@@ -1,7 +1,6 @@
 package com.solsatra.android.ANMP.GloftSFHM.GLUtils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
@@ -40,23 +39,16 @@ public class SUtils {
         return statFs.getAvailableBytes() / 1048576f;
     }
 
-    public static void setPreference(String key, Object value, String prefsName) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.commit();
+    public static void setPreference(String key, String value, String prefsName) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static void showCantGoBackPopup(final String message, final int duration) {
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, duration).show());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, duration).show();
+            }
+        });
     }
 }

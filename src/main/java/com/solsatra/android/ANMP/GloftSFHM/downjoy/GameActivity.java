@@ -322,6 +322,8 @@ public class GameActivity extends GL2JNIActivity
     this.activityResumeNo = (1 + this.activityResumeNo);
     if (this.editText == null)
       this.editText = new FakeEditText(this);
+    if (SUtils.getContext() == null)
+      SUtils.setContext(this);
     if (!Environment.getExternalStorageState().equals("mounted"))
     {
       showErrorDialog(getString(2131100109), getString(2131100114), getString(2131100111));
@@ -331,8 +333,6 @@ public class GameActivity extends GL2JNIActivity
     getWindow().setFlags(128, 128);
     requestWindowFeature(1);
     ThirdPartySDKImpl.onActivityCreate(this);
-    if (SUtils.getContext() == null)
-      SUtils.setContext(this);
     Tracking.init();
   }
 

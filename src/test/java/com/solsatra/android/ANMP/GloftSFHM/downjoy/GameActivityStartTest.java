@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 
+import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftSFHM.R;
 import com.solsatra.glf.GL2JNIActivity;
 import com.solsatra.glf.GL2JNILib;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J2: GameActivity's start checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class GameActivityStartTest {
 	@Before
 	public void emptyCard() {
 		delete(new File(RES)); // a start run leaves its unpacked resources on the card
+		SUtils.setContext(null); // as in a new process
 	}
 
 	@After
@@ -101,7 +105,7 @@ public class GameActivityStartTest {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.dialog_title_error), shadowOf(d).getTitle());
 		assertEquals(game.getString(message), shadowOf(d).getMessage());
-		assertEquals(game.getString(R.string.button_ok), d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		assertEquals(game.getString(R.string.button_quit), d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		return d;
 	}
 
@@ -109,6 +113,9 @@ public class GameActivityStartTest {
 	public void noCardOrNoSpaceStopsAtADialogAndCurrentResourcesGoOn() throws Exception {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		AlertDialog d = assertDialog(game, R.string.no_sd_card_message);
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(game.getString(R.string.decode_loadingEmm), ShadowToast.getTextOfLatestToast());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(Integer.valueOf(0), exitCode(shadowOf(Looper.getMainLooper())::idle));
 		assertTrue(game.isFinishing());

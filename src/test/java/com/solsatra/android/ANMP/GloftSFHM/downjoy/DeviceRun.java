@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solsatra.android.ThirdPartySDK.ThirdPartySDKImpl;
 import com.solsatra.glf.GL2JNIActivity;
 
 import java.io.File;
@@ -93,6 +94,7 @@ public class DeviceRun {
 		}
 		idle();
 		show(game.get());
+		say("login: logged in " + ThirdPartySDKImpl.isLogined() + ", user " + ThirdPartySDKImpl.getUserName());
 		say("run ends");
 		System.out.flush();
 	}

@@ -452,15 +452,15 @@ public class GL2JNIActivity extends Activity
 	
 	/**
 	 * Maps a raw axis value to a normalized one and returns 0 inside the dead zone given by
-	 * getFlat(). joyaxis must be non-null. With flat 0.1, max 1 and min -1: 0.05 gives 0, 0.6
-	 * gives 0.6, and -0.6 gives 0.6 / -1 = -0.6, so the sign is kept.
+	 * getFlat(), and for an axis the device lacks (null). With flat 0.1, max 1 and min -1: 0.05
+	 * gives 0, 0.6 gives 0.6, and -0.6 gives 0.6 / -1 = -0.6, so the sign is kept.
 	 */
 	public static float ProcessAxis(InputDevice.MotionRange joyaxis, float posvalue)
 	  {
 	  	float value = Math.abs(posvalue);
 	  	float returnValue= 0f;
 	  	    
-	  	if (value <= joyaxis.getFlat()) // ignore small movements
+	  	if (joyaxis == null || value <= joyaxis.getFlat()) // ignore small movements and missing axes
 	  	{
 	  		returnValue= 0f;
 	  	}

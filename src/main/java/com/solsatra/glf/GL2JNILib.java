@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileReader;
@@ -298,13 +299,16 @@ public class GL2JNILib {
             System.out.print("getResource " + resource + ": " +
                                     istream.available() + " bytes");
 
-              // The buffer size comes from available(), taken as the whole length of the stream.
-              buffer = new byte[istream.available()];
-              istream.readFully(buffer);
+              // Read to the end: available() may tell less than the whole length.
+              ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+              byte[] chunk = new byte[4096];
+              for (int n; (n = istream.read(chunk)) != -1; )
+                  bytes.write(chunk, 0, n);
+              buffer = bytes.toByteArray();
               istream.close();
 
             return buffer;
-        } catch (IOException e) { e.printStackTrace(); return null; }
+        } catch (Exception e) { e.printStackTrace(); return null; } // a missing resource too
 	}
 
 	/**
@@ -349,7 +353,8 @@ public class GL2JNILib {
 
 	public static int cbCreateEditText(int w, int h, int x, int y, boolean psd) {
 		try {
-			// Ids start at 1 and follow this counter, which cbRemoveEditText lowers again.
+			// Ids start at 1 and follow this counter, which cbRemoveEditText lowers only for the newest
+			// box, so no live box's id is given again.
 			editTextCounter++;
 			Bundle data = new Bundle(6);
 			data.putInt("w", w);
@@ -372,7 +377,8 @@ public class GL2JNILib {
 	public static void cbRemoveEditText(int id) {
 		try {
 			// The counter is lowered even if posting the message fails.
-			editTextCounter--;
+			if (id == editTextCounter)
+				editTextCounter--;
 
 			Message msg = new Message();
 			msg.arg1 = id;

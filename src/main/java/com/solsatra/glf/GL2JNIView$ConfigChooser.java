@@ -44,7 +44,7 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
   /**
    * Each pass that finds nothing lowers stencilSize and depthSize to the largest value seen among
    * color-matching configs that fell short. Example: wanted depth 24, only 16 available, so the
-   * next pass requires 16.
+   * next pass requires 16. When there is nothing left to lower, it returns null.
    */
   private EGLConfig chooseBestConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs, boolean fspaaSupported)
   {
@@ -89,6 +89,11 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
       {
           validConfigs[(validConfigCount++)] = config;
       }
+      }
+      // nothing left to lower: no config has the wanted color sizes
+      if ((validConfigCount == 0) && (maxAvailableDepth == -1 || maxAvailableDepth == this.depthSize)
+          && (maxAvailableStencil == -1 || maxAvailableStencil == this.stencilSize)) {
+          break;
       }
   }
   if (validConfigCount == 0) {

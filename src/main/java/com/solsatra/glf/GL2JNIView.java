@@ -43,6 +43,9 @@ class GL2JNIView extends GLSurfaceView {
     this.setFocusableInTouchMode(true);
     // keep the EGL context when the view is paused
     this.setPreserveEglContext(true);
+    if (translucent) {
+      this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+    }
 
     this.setEGLContextFactory(new ContextFactory(this, (byte) 0));
 
@@ -87,7 +90,7 @@ class GL2JNIView extends GLSurfaceView {
       while ((error = egl.eglGetError()) != EGL10.EGL_SUCCESS) {
         eglErrorCount++;
         if (eglErrorCount > 100) {
-          return true;
+          break;
         }
         success = false;
       }

@@ -113,7 +113,7 @@ public class PopUpsManager {
                 break;
             }
 
-            error = viewComponent.loadPopUp(true, filePath, args);
+            error = viewComponent.loadPopUp(show, filePath, args);
         }while(false);
         return error;
     }
@@ -184,9 +184,12 @@ public class PopUpsManager {
 
     /**
      * The component must release first, because its removeView goes through manager.layout, which
-     * is cleared below.
+     * is cleared below. With no view (never created, or already released) there is nothing to do.
      */
     public final  void release() {
+        if (viewComponent == null) {
+            return;
+        }
         viewComponent.release();
         activity.runOnUiThread( new PopUpsProgressTask(this , false , "") );
         viewComponent = null;

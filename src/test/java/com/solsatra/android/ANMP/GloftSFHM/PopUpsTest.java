@@ -71,6 +71,7 @@ public class PopUpsTest {
 	@Test
 	public void popUpShowsLocalPageCentredInGameLayoutThenHidesAndReleases() {
 		assertEquals(PopUpsError.E_FAILED_TO_CREATE_WEBVIEW, popUps.loadPopUp(true, page, "a=1"));
+		popUps.release(); // no view yet: nothing to release
 		GL2JNILib.createView(); // the engine's init() does this
 		RelativeLayout layout = GL2JNIActivity.layout;
 		assertSame(layout, popUps.getLayout());
@@ -87,6 +88,7 @@ public class PopUpsTest {
 
 		popUps.closeView();
 		assertNull(view.getParent());
+		popUps.release();
 		popUps.release();
 		assertEquals(1, layout.getChildCount()); // only the game's GL view
 	}
@@ -116,7 +118,7 @@ public class PopUpsTest {
 	public void hidePathKeepsNothingWithoutViewAndSwapsInHiddenOne() {
 		GL2JNILib.createView();
 		int children = GL2JNIActivity.layout.getChildCount();
-		assertEquals(PopUpsError.E_UNDEFINED, popUps.getViewComponent().loadPopUp(false, "", ""));
+		assertEquals(PopUpsError.E_UNDEFINED, popUps.loadPopUp(false, page, "")); // not shown
 		assertEquals(children, GL2JNIActivity.layout.getChildCount());
 		show();
 		assertEquals(PopUpsError.E_UNDEFINED, popUps.getViewComponent().loadPopUp(false, "", ""));

@@ -43,8 +43,8 @@ public final class PushStorage
     }
 
     /**
-     * On SQLException database is left unchanged. A failed first open leaves it null, and later
-     * calls then fail inside their own catch blocks.
+     * On SQLException database is left unchanged and the error goes to the caller, as the storage
+     * cannot work without it.
      */
     public final void open()
     {
@@ -55,28 +55,29 @@ public final class PushStorage
         }
         catch (SQLException e)
         {
+            throw e;
         }
     }
 
     /**
-     * The read-back query leaves the table unchanged. A failed insert returns -1, which matches no
-     * row.
+     * The read-back query leaves the table unchanged. A failed insert or read-back goes to the
+     * caller, so a lost message is not taken as stored.
      */
     public final void insertMessage(ContentValues values)
     {
         try
         {
 
-            long insertId = database.insert("Message", null, values);
+            long insertId = database.insertOrThrow("Message", null, values);
 
             Cursor cursor = database.query("Message", messageColumns, "_id = " + insertId, null, null, null,
                     null);
             cursor.moveToFirst();
             cursor.close();
         }
-        catch (Exception e)
+        catch (SQLException e)
         {
-            // ignored
+            throw e;
         }
     }
 

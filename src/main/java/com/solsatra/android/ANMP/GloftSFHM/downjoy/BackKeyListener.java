@@ -19,9 +19,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 	 */
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// event.getAction() is not checked, so this runs for both the press and the release of
-			// the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			SUtils.showCantGoBackPopup(activity.getString(GameStringIds.string_7f0601b5), 0);
 		}
 		return false;

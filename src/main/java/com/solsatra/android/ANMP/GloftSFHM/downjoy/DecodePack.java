@@ -134,6 +134,7 @@ public class DecodePack extends Activity implements Runnable {
 	private void unpackTo(InputStream in, String path, List allFileprops,
 			Map resFileProps) {
 		ZipInputStream zip = null;
+		FileOutputStream fout = null;
 		int decodeFileSize = 0;
 		int newProgress = 0;
 		try {
@@ -145,7 +146,6 @@ public class DecodePack extends Activity implements Runnable {
 				return;
 			}
 
-			FileOutputStream fout = null;
 			File f;
 			byte arr[] = new byte[4096];
 			int len = 0;
@@ -210,12 +210,13 @@ public class DecodePack extends Activity implements Runnable {
 					}
 
 					// An empty entry still counts as 1, so progress moves for it. This matches
-					// getFileListUpdateSize, which also counts a size of 0 as 1.
+					// getFileListUpdateSize, which also counts a size of 0 as 1. Otherwise the entry's
+					// compressed size counts, as dataSize is the archive's size.
 					if (len == 0) {
 						decodeFileSize += 1;
 
 					} else {
-						decodeFileSize += len;
+						decodeFileSize += (int) e.getCompressedSize();
 					}
 
 					StringBuilder info2 = new StringBuilder();
@@ -243,7 +244,7 @@ public class DecodePack extends Activity implements Runnable {
 				}
 				e = zip.getNextEntry();
 
-				// Progress is the share of bytes written against dataSize, capped at 100. For
+				// Progress is the share of archive bytes read against dataSize, capped at 100. For
 				// example, 2048 of 4096 gives 50. If dataSize is 0, the double division gives
 				// Infinity, which casts to Integer.MAX_VALUE and is then capped to 100.
 				newProgress = (int) ((decodeFileSize * 1.0 / dataSize) * 100);
@@ -263,12 +264,23 @@ public class DecodePack extends Activity implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 			finishFailure();
+		} finally {
+			// The streams are closed on the error and early-return paths too.
+			try {
+				if (fout != null)
+					fout.close();
+				if (zip != null)
+					zip.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
 
 	private void unpackUpdate(InputStream in, String path, Map resFileProps) {
 		ZipInputStream zip = null;
+		FileOutputStream fout = null;
 		int decodeFileSize = 0;
 		int newProgress = 0;
 
@@ -281,7 +293,6 @@ public class DecodePack extends Activity implements Runnable {
 				return;
 			}
 
-			FileOutputStream fout = null;
 			File f;
 			byte arr[] = new byte[4096];
 			int len = 0;
@@ -393,6 +404,16 @@ public class DecodePack extends Activity implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 			finishFailure();
+		} finally {
+			// The streams are closed on the error and early-return paths too.
+			try {
+				if (fout != null)
+					fout.close();
+				if (zip != null)
+					zip.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -623,15 +644,16 @@ public class DecodePack extends Activity implements Runnable {
 
 	/**
 	 * Back is always consumed, so the user cannot leave mid-extraction; a popup is shown instead.
+	 * Other keys go on to the system.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SUtils.showCantGoBackPopup(getString(R.string.decode_loadingEmm),
 					0);
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -907,10 +929,11 @@ public class DecodePack extends Activity implements Runnable {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				in = null;
 			}
 		}
 
-		// in stays null only when opening the assets failed, and finishFailure has already run in
+		// in is null when opening or reading the assets failed, and finishFailure has already run in
 		// that case.
 		if (in != null) {
 
@@ -944,6 +967,11 @@ public class DecodePack extends Activity implements Runnable {
 				} else if (updateLen == 0) {
 
 					// Every file matches its record, so nothing is extracted.
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					finishSuccess();
 				} else {
 

@@ -127,7 +127,7 @@ public class ThirdPartyExitAppUtils {
 			// folder. With no start time it is plain _crashLog.
 			File dir = new File(getCrashLogDir());
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs();
 			}
 			try {
 				fileName = String.valueOf(dir.toString()) + File.separator + paserTime(System.currentTimeMillis()) + "_crash.txt";
@@ -159,12 +159,12 @@ public class ThirdPartyExitAppUtils {
 	}
 
 	public final String getCrashLogDir() {
-		// mkdir creates only the last path level, so the parent directories must already exist.
+		// mkdirs also creates the app's data folder, which a fresh install does not have yet.
 		String logDir = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + getStartTime() + this.crashLogDirName + File.separator;
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			File dir = new File(logDir);
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs();
 			}
 		} else {
 			logDir = "";

@@ -25,10 +25,10 @@ public class ThirdPartyExceptionHandlerTest {
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File data = new File("/sdcard/Android/data/" + app.getPackageName());
+		GameActivityStartTest.delete(data); // a fresh install: the app's folder is not there yet
 		File created = data;
 		while (!created.getParentFile().exists())
 			created = created.getParentFile();
-		boolean fresh = data.mkdirs();
 		Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
 		TimeZone zone = TimeZone.getDefault();
 		// What J1 does at a process's first launch.
@@ -52,7 +52,7 @@ public class ThirdPartyExceptionHandlerTest {
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
 			TimeZone.setDefault(zone);
-			GameActivityStartTest.delete(fresh ? created : dir);
+			GameActivityStartTest.delete(created);
 		}
 	}
 }

@@ -1,11 +1,10 @@
 // Stand-in for the maker's store servers: the EVE config server and the DownJoy order and check servers
-// (http, eve.example:20001) and the limits server (https, iap-chn.store.example:443).
+// (https, eve.example:20001) and the limits server (https, iap-chn.store.example:443).
 // Orders are kept unpaid until a test calls markPaid. Every request is recorded (requests()).
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -31,14 +30,14 @@ import javax.net.ssl.SSLContext;
 
 public class StoreServers {
 
-	private static final String EVE_ROOT = "http://eve.example:20001";
+	private static final String EVE_ROOT = "https://eve.example:20001";
 
 	private static StoreServers s_instance = null;
 
 	private final String m_secret;
 	private final Map<String, Boolean> m_orders = new HashMap<String, Boolean>();
 	private final List<String> m_requests = new ArrayList<String>();
-	private HttpServer m_http;
+	private HttpsServer m_eve;
 	private HttpsServer m_https;
 
 	private StoreServers(String secret)
@@ -60,8 +59,10 @@ public class StoreServers {
 	{
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 
-		m_http = HttpServer.create(new InetSocketAddress(loopback, 20001), 0);
-		m_http.createContext("/config/", new HttpHandler() {
+		SSLContext ssl = sslContext();
+		m_eve = HttpsServer.create(new InetSocketAddress(loopback, 20001), 0);
+		m_eve.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		m_eve.createContext("/config/", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				if (!exchange.getRequestURI().getPath().endsWith("/urls")) {
 					answer(exchange, 404, "");
@@ -70,7 +71,7 @@ public class StoreServers {
 				answer(exchange, 200, "{\"ecomm_api_root\": \"" + EVE_ROOT + "\"}");
 			}
 		});
-		m_http.createContext("/freemium/cn/downjoy/order.php", new HttpHandler() {
+		m_eve.createContext("/freemium/cn/downjoy/order.php", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> query = query(exchange);
 				String sign = md5(query.get("contentId") + "_" + query.get("content_price") + m_secret);
@@ -85,7 +86,7 @@ public class StoreServers {
 				answer(exchange, 200, "SUCCESS|" + orderId);
 			}
 		});
-		m_http.createContext("/freemium/cn/downjoy/check_valid.php", new HttpHandler() {
+		m_eve.createContext("/freemium/cn/downjoy/check_valid.php", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> query = query(exchange);
 				String orderId = query.get("purchase_id");
@@ -108,7 +109,7 @@ public class StoreServers {
 		});
 
 		m_https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-		m_https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		m_https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		m_https.createContext("/freemium/limits.php", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				String b = query(exchange).get("b");
@@ -120,7 +121,7 @@ public class StoreServers {
 			}
 		});
 
-		m_http.start();
+		m_eve.start();
 		m_https.start();
 	}
 
@@ -154,7 +155,7 @@ public class StoreServers {
 
 	public void stop()
 	{
-		m_http.stop(0);
+		m_eve.stop(0);
 		m_https.stop(0);
 		synchronized (StoreServers.class) {
 			if (s_instance == this) {

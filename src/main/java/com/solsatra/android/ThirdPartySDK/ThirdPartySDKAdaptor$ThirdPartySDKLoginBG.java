@@ -63,6 +63,7 @@ public int SCR_W = 800;
 					m_inputStream = this.m_activity.getAssets().open( m_strLoginBG);
 					if(m_inputStream != null ){
 						m_loginBG = BitmapFactory.decodeStream( m_inputStream );
+						m_inputStream.close();
 						
 						if (!TextUtils.isEmpty( adaptor.m_adaptor_instance.getLoginBGImgFileName() )) {
 							if( this.m_imageView == null ) { 

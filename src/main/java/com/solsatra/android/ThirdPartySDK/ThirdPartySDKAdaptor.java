@@ -16,7 +16,6 @@ import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -410,6 +409,7 @@ public class ThirdPartySDKAdaptor {
     public int doDeInit() {
 		if ( m_ConnectionReceiver != null && m_activity_instance != null ) {
 			 m_activity_instance.unregisterReceiver( m_ConnectionReceiver );
+			 m_ConnectionReceiver = null; // registered once, in the constructor
 		}
     	
 		if( canDeInit() ) {
@@ -884,26 +884,22 @@ public class ThirdPartySDKAdaptor {
         	return;
         }
         final int id = ResourceID;
-        new Thread() {
+        m_activity_instance.runOnUiThread(new Runnable() {
             public void run() {
-                Looper.prepare();
                 Toast.makeText(m_activity_instance, id, time).show();
-                Looper.loop();
             }
-        }.start();
+        });
     }
     
     public void showToast(final String s){
         if(m_activity_instance == null){
             return;
         }
-        new Thread() {
+        m_activity_instance.runOnUiThread(new Runnable() {
             public void run() {
-                Looper.prepare();
                 Toast.makeText(m_activity_instance, s, 1).show();
-                Looper.loop();
             }
-        }.start();
+        });
     }
     
     public int getInPayActivityStatus(){
@@ -1179,6 +1175,7 @@ public class ThirdPartySDKAdaptor {
     		InputStream in = m_activity_instance.getAssets().open( fileName );
     		if ( in != null ) {
     			bitmap = BitmapFactory.decodeStream( in );
+    			in.close();
     		}
     	} catch ( Exception e ) {
     	}

@@ -18,7 +18,7 @@ public class ThirdPartySDKEVE implements Runnable {
 	private long waitTime = 0;
 	
 	public ThirdPartySDKEVE(long waitTimeStart) {				
-		REQUEST_URL = "http://eve.example:20001/config/1855:54706:1.0.0d:android:china/datacenters/chn/urls";
+		REQUEST_URL = "https://eve.example:20001/config/1855:54706:1.0.0d:android:china/datacenters/chn/urls";
 		waitTime = waitTimeStart;
 	}
 	
@@ -44,9 +44,9 @@ public class ThirdPartySDKEVE implements Runnable {
 		while( retry && loopCount>0 )
 		{
 			loopCount--;
+			HttpClient httpClient = ThirdPartySDKSocketFactory.getNewHttpClient();
 			try {
 				
-				HttpClient httpClient = ThirdPartySDKSocketFactory.getNewHttpClient();
 				new StringBuilder("EVE url=").append(REQUEST_URL);
 				HttpGet httpget = new HttpGet(REQUEST_URL);
 				
@@ -76,10 +76,10 @@ public class ThirdPartySDKEVE implements Runnable {
 					bSuccess = true;
 					retry = false;
 				}
-				httpClient.getConnectionManager().shutdown();
-				
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		

@@ -11,6 +11,7 @@ import com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivity;
 import com.solsatra.glf.GL2JNIActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -28,15 +29,16 @@ public class ThirdPartySDKSplash extends Thread {
 	
 	GameActivity m_activity = null;
 	ThirdPartySDKAdaptor m_adaptor = null;
-	ImageView m_imageView = null;
+	volatile ImageView m_imageView = null; // set on the UI thread
 	String m_imageFileName = null;
 
 	private long m_imageShowTime = 0;
 	private int m_currentImageIndex = 0;
 	private long m_lastTime = 0;
 
-	private boolean m_bPause = false;
-	private boolean m_bRun = false;
+	// Set from the UI thread, read by the splash thread.
+	private volatile boolean m_bPause = false;
+	private volatile boolean m_bRun = false;
 
 	public ThirdPartySDKSplash(GameActivity activity,
 			ThirdPartySDKAdaptor adaptor) {
@@ -139,7 +141,9 @@ public class ThirdPartySDKSplash extends Thread {
 								@Override
 								public void run() {
 					        		try {
-					        			Bitmap image = BitmapFactory.decodeStream(m_activity.getAssets().open(m_imageFileName));
+					        			InputStream in = m_activity.getAssets().open(m_imageFileName);
+					        			Bitmap image = BitmapFactory.decodeStream(in);
+					        			in.close();
 					        			m_imageView.setImageBitmap(image);
 					        		} catch (IOException e) {
 					        			e.printStackTrace();

@@ -158,8 +158,8 @@ public class ThirdPartySDKImplTest {
 		});
 		seen[2] = System.currentTimeMillis();
 		assertTrue(seen[0] > 0 && seen[1] - seen[0] >= 1500 && seen[2] - seen[1] >= 1500);
-		assertEquals("http://eve.example:20001/freemium/cn/downjoy/order.php", field(AdaptorForDownJoy.class, "APP_URL_ORDER").get(null));
-		assertEquals("http://eve.example:20001/freemium/cn/downjoy/check_valid.php", field(AdaptorForDownJoy.class, "APP_URL_CHECK_VALID").get(null));
+		assertEquals("https://eve.example:20001/freemium/cn/downjoy/order.php", field(AdaptorForDownJoy.class, "APP_URL_ORDER").get(null));
+		assertEquals("https://eve.example:20001/freemium/cn/downjoy/check_valid.php", field(AdaptorForDownJoy.class, "APP_URL_CHECK_VALID").get(null));
 		assertTrue(engineGot("syncStatus(3, 0)") && engineGot("syncStatus(7, 0)"));
 	}
 

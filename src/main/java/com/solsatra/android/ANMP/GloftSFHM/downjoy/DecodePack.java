@@ -20,6 +20,7 @@ import com.solsatra.glf.GL2JNILib;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -129,6 +130,17 @@ public class DecodePack extends Activity implements Runnable {
 	 */
 	private void reportProgress(int percent) {
 		runOnUiThread(new ProgressUpdater(this, percent));
+	}
+
+	/** Closes each stream that is open, skipping nulls. */
+	private static void close(Closeable... streams) {
+		try {
+			for (Closeable stream : streams)
+				if (stream != null)
+					stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void unpackTo(InputStream in, String path, List allFileprops,
@@ -266,14 +278,7 @@ public class DecodePack extends Activity implements Runnable {
 			finishFailure();
 		} finally {
 			// The streams are closed on the error and early-return paths too.
-			try {
-				if (fout != null)
-					fout.close();
-				if (zip != null)
-					zip.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			close(fout, zip);
 		}
 
 	}
@@ -406,14 +411,7 @@ public class DecodePack extends Activity implements Runnable {
 			finishFailure();
 		} finally {
 			// The streams are closed on the error and early-return paths too.
-			try {
-				if (fout != null)
-					fout.close();
-				if (zip != null)
-					zip.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			close(fout, zip);
 		}
 
 	}
@@ -967,11 +965,7 @@ public class DecodePack extends Activity implements Runnable {
 				} else if (updateLen == 0) {
 
 					// Every file matches its record, so nothing is extracted.
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					close(in);
 					finishSuccess();
 				} else {
 

@@ -14,7 +14,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 class ContextFactory implements EGLContextFactory {
   private final GL2JNIView view;
 
-  ContextFactory(GL2JNIView view, byte ignored) {
+  ContextFactory(GL2JNIView view) {
     this.view = view;
   }
 

@@ -2,10 +2,19 @@ package com.solsatra.glf;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
+import com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivity;
+
+import java.util.StringTokenizer;
+
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
@@ -35,7 +44,7 @@ class GL2JNIView extends GLSurfaceView {
   EGLContext[] eglContexts = null;
   EGLSurface[] eglSurfaces = null;
 
-  private GL2JNIView$Renderer renderer = null;
+  private Renderer renderer = null;
 
   public GL2JNIView(Context context, boolean translucent) {
     super(context);
@@ -47,12 +56,12 @@ class GL2JNIView extends GLSurfaceView {
       this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
 
-    this.setEGLContextFactory(new ContextFactory(this, (byte) 0));
+    this.setEGLContextFactory(new ContextFactory(this));
 
-    this.setEGLWindowSurfaceFactory(new SurfaceFactory(this, (byte) 0));
-    this.setEGLConfigChooser(new GL2JNIView$ConfigChooser());
+    this.setEGLWindowSurfaceFactory(new SurfaceFactory(this));
+    this.setEGLConfigChooser(new ConfigChooser());
 
-    renderer = new GL2JNIView$Renderer((byte) 0);
+    renderer = new Renderer();
     setRenderer(renderer);
   }
 
@@ -61,16 +70,16 @@ class GL2JNIView extends GLSurfaceView {
       this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
 
-    this.setEGLContextFactory(new ContextFactory(this, (byte) 0));
+    this.setEGLContextFactory(new ContextFactory(this));
 
-    this.setEGLWindowSurfaceFactory(new SurfaceFactory(this, (byte) 0));
-    this.setEGLConfigChooser(new GL2JNIView$ConfigChooser());
+    this.setEGLWindowSurfaceFactory(new SurfaceFactory(this));
+    this.setEGLConfigChooser(new ConfigChooser());
 
-    renderer = new GL2JNIView$Renderer((byte) 0);
+    renderer = new Renderer();
     setRenderer(renderer);
   }
 
-  private GL2JNIView$Renderer getRenderer() {
+  private Renderer getRenderer() {
     return renderer;
   }
 
@@ -173,4 +182,316 @@ class GL2JNIView extends GLSurfaceView {
         super.onWindowFocusChanged(hasWindowFocus);
     }
 
+  /**
+   * Forwards frame and surface callbacks to native code.
+   */
+  static final class Renderer
+      implements GLRenderer
+  {
+    private Renderer()
+    {
+    }
+
+    private static void onSurfaceLost()
+    {
+    }
+
+    @Override
+    public final void drawFrame()
+    {
+    GL2JNILib.step();
+    }
+
+    /**
+     * The width and height arguments are ignored. Native code receives the full display size, and
+     * width is reused as a swap temporary.
+     */
+    @Override
+    public final void onSurfaceChanged2(int width, int height)
+    {
+    int realWidth = 0; int realHeight = 0;
+    // getRealSize reports the full display without subtracting system decorations. getMetrics is
+    // used on older releases or when the call throws.
+    if( Build.VERSION.SDK_INT >= 19) {
+        try{
+            Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
+            Point realSize = new Point();
+            display.getRealSize(realSize);
+            realWidth = realSize.x;
+            realHeight = realSize.y;
+
+        } catch (Exception ex) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            realWidth = metrics.widthPixels;
+            realHeight = metrics.heightPixels;
+        }
+    }
+    else
+    {
+        DisplayMetrics metrics = new DisplayMetrics();
+        GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        realWidth = metrics.widthPixels;
+        realHeight = metrics.heightPixels;
+    }
+
+    // The longer side is always passed as width. Example: 1080x1920 becomes 1920x1080.
+    if(realWidth < realHeight)        // Set landscape mode
+    {
+        width = realWidth;
+        realWidth = realHeight;
+        realHeight = width;
+    }
+
+    GL2JNILib.resize(realWidth, realHeight);
+
+    }
+
+    @Override
+    public final void onSurfaceCreated2()
+    {
+    GL2JNILib.stateChanged(true);
+    }
+  }
+
+  /**
+   * Picks a config whose color sizes exactly match those set in chooseConfig, relaxing depth and
+   * stencil until one fits. Among those, it prefers the coverage sample total closest to csaaSize.
+   */
+  static class ConfigChooser implements EGLConfigChooser {
+    private int[] attribValue = new int[1];
+    protected int redSize;
+    protected int greenSize;
+    protected int blueSize;
+    protected int alphaSize;
+    protected int depthSize;
+    protected int stencilSize;
+    protected int csaaSize;
+
+    public ConfigChooser()
+    {
+    }
+
+    /**
+     * Used only when GL2JNILib.sampleCount is 1 and the count query below finds a match; otherwise
+     * configSpecDefault is used.
+     */
+    private static int[] configSpecNonlinear = { 12324, 4, 12323, 4, 12322, 4, 12352, GL2JNIView.openGlEs2Bit, GL2JNIView.coverageKeyAttrib, GL2JNIView.coverageValueAttrib, 12344 };
+
+    private static int[] configSpecDefault = { 12324, 4, 12323, 4, 12322, 4, 12352, GL2JNIView.openGlEs2Bit, 12325, 24, 12344 };
+
+    private static final int[] configAttribKeys = { 12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GL2JNIView.coverageBuffersAttrib, GL2JNIView.coverageSamplesAttrib };
+
+    private int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int attribute, int defaultValue)
+    {
+    boolean success = egl.eglGetConfigAttrib(display, config, attribute, this.attribValue);
+
+    return success ? this.attribValue[0] : 0;
+    }
+
+    /**
+     * Each pass that finds nothing lowers stencilSize and depthSize to the largest value seen among
+     * color-matching configs that fell short. Example: wanted depth 24, only 16 available, so the
+     * next pass requires 16. When there is nothing left to lower, it returns null.
+     */
+    private EGLConfig chooseBestConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs, boolean fspaaSupported)
+    {
+    int validConfigCount = 0;
+    EGLConfig[] validConfigs = new EGLConfig[configs.length];
+
+    int maxAvailableDepth = -1;
+    int maxAvailableStencil = -1;
+    // lower the depth and stencil requirements to the best available until a config matches
+    while (validConfigCount == 0)
+    {
+        if (maxAvailableDepth != -1) {
+            this.depthSize = maxAvailableDepth;
+        }
+        if (maxAvailableStencil != -1) {
+            this.stencilSize = maxAvailableStencil;
+        }
+        for (EGLConfig config : configs)
+        {
+        int depth = getConfigAttrib(egl, display, config, 12325, 0);
+        int stencil = getConfigAttrib(egl, display, config, 12326, 0);
+        int r = getConfigAttrib(egl, display, config, 12324, 0);
+        int g = getConfigAttrib(egl, display, config, 12323, 0);
+        int b = getConfigAttrib(egl, display, config, 12322, 0);
+        int a = getConfigAttrib(egl, display, config, 12321, 0);
+
+        if ((r != this.redSize) || (g != this.greenSize) || (b != this.blueSize) || (a != this.alphaSize))
+            continue;
+        if (stencil < this.stencilSize)
+        {
+            if (maxAvailableStencil <= stencil)
+                maxAvailableStencil = stencil;
+        }
+        else if (depth < this.depthSize)
+        {
+            if (maxAvailableDepth > depth) {
+                continue;
+            }
+            maxAvailableDepth = depth;
+        }
+        else
+        {
+            validConfigs[(validConfigCount++)] = config;
+        }
+        }
+        // nothing left to lower: no config has the wanted color sizes
+        if ((validConfigCount == 0) && (maxAvailableDepth == -1 || maxAvailableDepth == this.depthSize)
+            && (maxAvailableStencil == -1 || maxAvailableStencil == this.stencilSize)) {
+            break;
+        }
+    }
+    if (validConfigCount == 0) {
+        return null;
+    }
+
+    EGLConfig bestConfig = validConfigs[0];
+    // Starting at Integer.MAX_VALUE lets the first config with a positive sample total replace the
+    // first valid one.
+    int minDelta = 2147483647;
+
+    for (int i = 0; i < validConfigCount; i++)
+    {
+    EGLConfig config = validConfigs[i];
+    int configTotalSampleSize = 0;
+
+    if (fspaaSupported)
+    {
+    int coverageBuffers = getConfigAttrib(egl, display, config, GL2JNIView.coverageBuffersAttrib, 0);
+    int coverageSamples = getConfigAttrib(egl, display, config, GL2JNIView.coverageSamplesAttrib, 0);
+
+    // Example: 1 buffer × 8 samples = 8. Without the coverage extension this stays 0.
+    configTotalSampleSize = coverageBuffers * coverageSamples;
+    }
+
+    // An exact match returns at once. Example: csaaSize 4 with totals 0, 2, 8 picks 2 (delta 2 beats
+    // 4).
+    if (this.csaaSize == configTotalSampleSize)
+    {
+        return config;
+    }if ((configTotalSampleSize <= 0) || (Math.abs(configTotalSampleSize - this.csaaSize) >= minDelta))
+        continue;
+    minDelta = Math.abs(configTotalSampleSize - this.csaaSize);
+    bestConfig = validConfigs[i];
+    }
+
+    return bestConfig;
+    }
+
+    private void printConfigs(EGL10 egl, EGLDisplay display, EGLConfig[] configs)
+    {
+    int numConfigs = configs.length;
+    for (int i = 0; i < numConfigs; i++)
+    {
+    printConfig(egl, display, configs[i]);
+    }
+    }
+
+    /**
+     * Queries each attribute in configAttribKeys and discards the value. A failed query drains the
+     * error queue so the next checkEglError does not report it.
+     */
+    private static void printConfig(EGL10 egl, EGLDisplay display, EGLConfig config)
+    {
+    int[] value = new int[1];
+    for (int i = 0; i < configAttribKeys.length; i++)
+    {
+    int key = configAttribKeys[i];
+    if (!egl.eglGetConfigAttrib(display, config, key, value))
+    // clear the pending EGL errors
+    while (egl.eglGetError() != 12288);
+    }
+    }
+
+    @Override
+    public final EGLConfig chooseConfig(EGL10 egl, EGLDisplay display)
+    {
+    GL2JNILib.initGL();
+    GL2JNILib.InitViewSettings();
+
+    egl.eglQueryString(display, 12371);
+    egl.eglQueryString(display, 12372);
+    String eglExtensions = egl.eglQueryString(display, 12373);
+
+    boolean fspaaSupported = false;
+
+    StringTokenizer tokenizer = new StringTokenizer(eglExtensions);
+    while (tokenizer.hasMoreTokens())
+    {
+    String extension = tokenizer.nextToken();
+
+    if (!extension.equals("EGL_NV_coverage_sample"))
+        continue;
+    fspaaSupported = true;
+    }
+
+    GL2JNIView.checkEglError("chooseConfig (init)", egl);
+    // 32 selects 8-8-8-8 color; any other value selects 5-6-5 with no alpha.
+    switch (GL2JNILib.depthSize)
+    {
+    case 32:
+        alphaSize = 8; blueSize = 8; greenSize = 8; redSize = 8;
+        break;
+    default:
+        redSize = 5; blueSize = 5;
+
+        greenSize = 6;
+        alphaSize = 0;
+        break;
+    }
+
+    depthSize = GL2JNILib.colorSize;
+    stencilSize = GL2JNILib.stencilSize;
+    csaaSize = GL2JNILib.sampleBuffers;
+
+    boolean bCSAASupport = GL2JNILib.sampleCount == 1;
+
+    boolean linear = bCSAASupport;
+
+    int[] numConfig = new int[1];
+    EGLConfig[] configs;
+
+
+        // With a null array this call only counts matches. The list is fetched once its size is
+        // known.
+        egl.eglChooseConfig(display, configSpecNonlinear, null, 0, numConfig);
+        GL2JNIView.checkEglError("chooseConfig (get)", egl);
+
+        int numbers_config = numConfig[0];
+
+        if ((numbers_config <= 0) || (!linear)) {
+        linear = false;
+
+        egl.eglChooseConfig(display, configSpecDefault, null, 0, numConfig);
+        GL2JNIView.checkEglError("chooseConfig (get)", egl);
+        numbers_config = numConfig[0];
+        }
+
+        // Thrown when neither spec matches any config.
+        if (numbers_config <= 0) {
+            throw new IllegalArgumentException("No configs match configSpec");
+        }
+
+        configs = new EGLConfig[numbers_config];
+
+        if (linear)
+            egl.eglChooseConfig(display, configSpecNonlinear, configs, numbers_config, numConfig);
+        else {
+            egl.eglChooseConfig(display, configSpecDefault, configs, numbers_config, numConfig);
+        }
+        GL2JNIView.checkEglError("chooseConfig (list)", egl);
+
+        printConfigs(egl, display, configs);
+
+        EGLConfig config = chooseBestConfig(egl, display, configs, fspaaSupported);
+        printConfig(egl, display, config);
+
+        GL2JNIView.checkEglError("chooseConfig (end)", egl);
+
+        return config;
+    }
+  }
 }

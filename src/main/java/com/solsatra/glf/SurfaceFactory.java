@@ -14,7 +14,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 class SurfaceFactory implements EGLWindowSurfaceFactory {
   private final GL2JNIView view;
 
-  SurfaceFactory(GL2JNIView view, byte ignored) {
+  SurfaceFactory(GL2JNIView view) {
     this.view = view;
   }
 

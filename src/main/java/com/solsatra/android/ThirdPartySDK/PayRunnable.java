@@ -1,10 +1,10 @@
 package com.solsatra.android.ThirdPartySDK;
 
-class ThirdPartySDKAdaptor$PayRunnable implements Runnable {
+class PayRunnable implements Runnable {
 final ThirdPartySDKAdaptor adaptor;
 private String m_order;
 	private String m_item;
-	public ThirdPartySDKAdaptor$PayRunnable( ThirdPartySDKAdaptor adaptor, String order, String item)
+	public PayRunnable( ThirdPartySDKAdaptor adaptor, String order, String item)
 	{
 		this.adaptor = adaptor;
 		m_order=order;

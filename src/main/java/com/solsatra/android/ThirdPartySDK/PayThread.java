@@ -1,9 +1,9 @@
 package com.solsatra.android.ThirdPartySDK;
 
-class ThirdPartySDKAdaptor$PayThread extends Thread {
+class PayThread extends Thread {
 final ThirdPartySDKAdaptor adaptor;
 private String m_item;
-    public ThirdPartySDKAdaptor$PayThread( ThirdPartySDKAdaptor adaptor, String item) {
+    public PayThread( ThirdPartySDKAdaptor adaptor, String item) {
         super();
         this.adaptor = adaptor;
         this.m_item = item;

@@ -100,11 +100,11 @@ public class ThirdPartySDKAdaptor {
 	
 	public GameActivity m_activity_instance = null; 
 	public ThirdPartySDKAdaptor m_adaptor_instance = null;
-	public ThirdPartySDKAdaptor$ThirdPartySDKLoginBG m_loginbg_instance = null;
+	public ThirdPartySDKLoginBG m_loginbg_instance = null;
 	
 	final void showLoginBGImg() {
 		if ( m_loginbg_instance == null ) {
-		  m_loginbg_instance = new ThirdPartySDKAdaptor$ThirdPartySDKLoginBG(this, m_activity_instance);
+		  m_loginbg_instance = new ThirdPartySDKLoginBG(this, m_activity_instance);
 		}
 		m_loginbg_instance.onShow();
 		
@@ -276,7 +276,7 @@ public class ThirdPartySDKAdaptor {
 
 	public void addSplashItem( String name, String path, int time ) 
     {
-		ThirdPartySDKAdaptor$SplashItemInfo s = new ThirdPartySDKAdaptor$SplashItemInfo( this );
+		SplashItemInfo s = new SplashItemInfo( this );
 		s.m_name = name;
 		s.m_path = path;
 		s.m_time = time;
@@ -294,7 +294,7 @@ public class ThirdPartySDKAdaptor {
     	if( index < 0 || index >= m_splashItems.size() )
     		return 0;
     	
-    	ThirdPartySDKAdaptor$SplashItemInfo s = ( ThirdPartySDKAdaptor$SplashItemInfo )m_splashItems.get( index );
+    	SplashItemInfo s = ( SplashItemInfo )m_splashItems.get( index );
     	return s.m_time;
     }
     
@@ -303,7 +303,7 @@ public class ThirdPartySDKAdaptor {
     	if( index < 0 || index >= m_splashItems.size() )
     		return "";
     	
-    	ThirdPartySDKAdaptor$SplashItemInfo s = ( ThirdPartySDKAdaptor$SplashItemInfo )m_splashItems.get( index );
+    	SplashItemInfo s = ( SplashItemInfo )m_splashItems.get( index );
     	return s.m_name;
     }
     
@@ -312,7 +312,7 @@ public class ThirdPartySDKAdaptor {
     	if( index < 0 || index >= m_splashItems.size() )
     		return "";
     	
-    	ThirdPartySDKAdaptor$SplashItemInfo s = ( ThirdPartySDKAdaptor$SplashItemInfo )m_splashItems.get( index );
+    	SplashItemInfo s = ( SplashItemInfo )m_splashItems.get( index );
     	return s.m_path;
     }
 
@@ -638,7 +638,7 @@ public class ThirdPartySDKAdaptor {
     
     public void doCreateOrder( String itemData )
     {
-        new ThirdPartySDKAdaptor$PayThread( this, itemData ).start();
+        new PayThread( this, itemData ).start();
     }
 
     public String getEcomOrderID() {
@@ -739,7 +739,7 @@ public class ThirdPartySDKAdaptor {
     }
     
 	public void doPay(String orderData, final String itemData) {
-		m_activity_instance.runOnUiThread(new ThirdPartySDKAdaptor$PayRunnable(this, orderData, itemData));
+		m_activity_instance.runOnUiThread(new PayRunnable(this, orderData, itemData));
 	}
 	
 	public void doAsktoExitGame() {

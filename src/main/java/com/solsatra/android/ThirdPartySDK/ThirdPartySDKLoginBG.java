@@ -12,7 +12,7 @@ import com.solsatra.glf.GL2JNIActivity;
 import java.io.InputStream;
 import java.util.HashMap;
 
-class ThirdPartySDKAdaptor$ThirdPartySDKLoginBG {
+class ThirdPartySDKLoginBG {
 final ThirdPartySDKAdaptor adaptor;
 public int SCR_W = 800;
 	public int SCR_H = 480;
@@ -22,7 +22,7 @@ public int SCR_W = 800;
 	private String m_strLoginBG = null;
 	private boolean m_start = true;
 	private InputStream m_inputStream = null;
-	public ThirdPartySDKAdaptor$ThirdPartySDKLoginBG( ThirdPartySDKAdaptor adaptor, GameActivity activity ) {
+	public ThirdPartySDKLoginBG( ThirdPartySDKAdaptor adaptor, GameActivity activity ) {
 		this.adaptor = adaptor;
 		this.m_activity = activity;
 		HashMap hashMap = ThirdPartySDKAdaptor.getRealDisplaySize();

@@ -47,7 +47,7 @@ public class GL2JNIActivity extends Activity
 
 
     	
-    	if( Build.VERSION.SDK_INT >=9)
+    	if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
     	{
 	  final int orientation_ = orientation;
     		if(instance != null && instance.initialized)
@@ -345,23 +345,22 @@ public class GL2JNIActivity extends Activity
         			String deviceName = device.getName();
         			int side = MotionEvent.ACTION_DOWN;
         			
-        			// Axes 0 and 1 are MotionEvent.AXIS_X/AXIS_Y (left stick); 11 and 14 are
-        			// AXIS_Z/AXIS_RZ (right stick).
-        			InputDevice.MotionRange a0 = device.getMotionRange(0 , event.getSource());
-            		InputDevice.MotionRange a1 = device.getMotionRange(1 , event.getSource());
-            		InputDevice.MotionRange a2 = device.getMotionRange(11, event.getSource());
-            		InputDevice.MotionRange a3 = device.getMotionRange(14, event.getSource());
+        			// AXIS_X and AXIS_Y are the left stick, AXIS_Z and AXIS_RZ the right one.
+        			InputDevice.MotionRange a0 = device.getMotionRange(MotionEvent.AXIS_X, event.getSource());
+            		InputDevice.MotionRange a1 = device.getMotionRange(MotionEvent.AXIS_Y, event.getSource());
+            		InputDevice.MotionRange a2 = device.getMotionRange(MotionEvent.AXIS_Z, event.getSource());
+            		InputDevice.MotionRange a3 = device.getMotionRange(MotionEvent.AXIS_RZ, event.getSource());
             		
 	        		// Batched historical samples are sent before the current one, so native code
 	        		// sees the stick positions in time order.
 	        		final int historySize = event.getHistorySize();
 	                for (int i = 0; i < historySize; i++) {
 
-	                        float x0 = event.getHistoricalAxisValue(0, i);
-	                        float y0 = event.getHistoricalAxisValue(1, i);
+	                        float x0 = event.getHistoricalAxisValue(MotionEvent.AXIS_X, i);
+	                        float y0 = event.getHistoricalAxisValue(MotionEvent.AXIS_Y, i);
 
-	                        float x1 = event.getHistoricalAxisValue(11, i);
-	                        float y1 = event.getHistoricalAxisValue(14, i);
+	                        float x1 = event.getHistoricalAxisValue(MotionEvent.AXIS_Z, i);
+	                        float y1 = event.getHistoricalAxisValue(MotionEvent.AXIS_RZ, i);
 
 	                        GL2JNILib.AnalogicStickEvent(
 		            				 deviceName,
@@ -378,8 +377,8 @@ public class GL2JNIActivity extends Activity
 	                }
 
 	        		 // left stick
-		            float xa0 = event.getAxisValue(0);
-		            float ya0 = event.getAxisValue(1);
+		            float xa0 = event.getAxisValue(MotionEvent.AXIS_X);
+		            float ya0 = event.getAxisValue(MotionEvent.AXIS_Y);
 		            
 		            GL2JNILib.AnalogicStickEvent(
 		            	        deviceName,
@@ -389,8 +388,8 @@ public class GL2JNIActivity extends Activity
 		                        ProcessAxis(a1,ya0));		           
 		            
 		            // right stick
-		            float xb0 = event.getAxisValue(11);
-		            float yb0 = event.getAxisValue(14);
+		            float xb0 = event.getAxisValue(MotionEvent.AXIS_Z);
+		            float yb0 = event.getAxisValue(MotionEvent.AXIS_RZ);
 		            // The side argument reuses action constants as a stick index: ACTION_DOWN (0)
 		            // for the left stick, ACTION_UP (1) for the right.
 		            side = MotionEvent.ACTION_UP;
@@ -439,7 +438,7 @@ public class GL2JNIActivity extends Activity
 			 }
 			 int id = event.getKeyCode();
 			  
-		     if( Build.VERSION.SDK_INT >=12)
+		     if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 		     {
 		    	 boolean isGamePad = KeyEvent.isGamepadButton(id);
 		     }
@@ -549,9 +548,9 @@ public class GL2JNIActivity extends Activity
 			}
 			loadNativeLibrary(m_LibraryName);
 			// NOTE: native methods won't work if called before this
-		        Display display = ((android.view.WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();  
+		        Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();  
 		        rotation = display.getRotation();
-		        if ( Build.VERSION.SDK_INT >= 9)
+		        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		        {
 			        orientationListener = new OrientationChangeListener(this,this);
 		        }
@@ -579,7 +578,7 @@ public class GL2JNIActivity extends Activity
 
 	public final void updateAutoRotate()
     {
-             if( Build.VERSION.SDK_INT >8)
+             if( Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
     	{
 	             int sysAutoRotate;
 	             try

@@ -98,14 +98,14 @@ public class GL2JNILib {
 	}
 
 	public static int GetWindowWidth() {
-		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int ret = display.getWidth();// actually really the width in pixels
 		new StringBuilder("GetWindowWidth ").append(ret);
 		return ret;
 	}
 
 	public static int GetWindowHeight() {
-		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int ret = display.getHeight();// actually really the height in pixels
 		new StringBuilder("GetWindowHeight ").append(ret);
 		return ret;

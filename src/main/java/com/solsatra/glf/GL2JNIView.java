@@ -3,6 +3,7 @@ package com.solsatra.glf;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.opengl.EGL14;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -212,7 +213,7 @@ class GL2JNIView extends GLSurfaceView {
     int realWidth = 0; int realHeight = 0;
     // getRealSize reports the full display without subtracting system decorations. getMetrics is
     // used on older releases or when the call throws.
-    if( Build.VERSION.SDK_INT >= 19) {
+    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         try{
             Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
             Point realSize = new Point();
@@ -276,11 +277,11 @@ class GL2JNIView extends GLSurfaceView {
      * Used only when GL2JNILib.sampleCount is 1 and the count query below finds a match; otherwise
      * configSpecDefault is used.
      */
-    private static int[] configSpecNonlinear = { 12324, 4, 12323, 4, 12322, 4, 12352, GL2JNIView.openGlEs2Bit, GL2JNIView.coverageKeyAttrib, GL2JNIView.coverageValueAttrib, 12344 };
+    private static int[] configSpecNonlinear = { EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE, GL2JNIView.openGlEs2Bit, GL2JNIView.coverageKeyAttrib, GL2JNIView.coverageValueAttrib, EGL10.EGL_NONE };
 
-    private static int[] configSpecDefault = { 12324, 4, 12323, 4, 12322, 4, 12352, GL2JNIView.openGlEs2Bit, 12325, 24, 12344 };
+    private static int[] configSpecDefault = { EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE, GL2JNIView.openGlEs2Bit, EGL10.EGL_DEPTH_SIZE, 24, EGL10.EGL_NONE };
 
-    private static final int[] configAttribKeys = { 12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GL2JNIView.coverageBuffersAttrib, GL2JNIView.coverageSamplesAttrib };
+    private static final int[] configAttribKeys = { EGL10.EGL_BUFFER_SIZE, EGL10.EGL_ALPHA_SIZE, EGL10.EGL_BLUE_SIZE, EGL10.EGL_GREEN_SIZE, EGL10.EGL_RED_SIZE, EGL10.EGL_DEPTH_SIZE, EGL10.EGL_STENCIL_SIZE, EGL10.EGL_CONFIG_CAVEAT, EGL10.EGL_CONFIG_ID, EGL10.EGL_LEVEL, EGL10.EGL_MAX_PBUFFER_HEIGHT, EGL10.EGL_MAX_PBUFFER_PIXELS, EGL10.EGL_MAX_PBUFFER_WIDTH, EGL10.EGL_NATIVE_RENDERABLE, EGL10.EGL_NATIVE_VISUAL_ID, EGL10.EGL_NATIVE_VISUAL_TYPE, 12336, EGL10.EGL_SAMPLES, EGL10.EGL_SAMPLE_BUFFERS, EGL10.EGL_SURFACE_TYPE, EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_TRANSPARENT_RED_VALUE, EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE, EGL14.EGL_BIND_TO_TEXTURE_RGB, EGL14.EGL_BIND_TO_TEXTURE_RGBA, EGL14.EGL_MIN_SWAP_INTERVAL, EGL14.EGL_MAX_SWAP_INTERVAL, EGL10.EGL_LUMINANCE_SIZE, EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_CONFORMANT, GL2JNIView.coverageBuffersAttrib, GL2JNIView.coverageSamplesAttrib };
 
     private int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int attribute, int defaultValue)
     {
@@ -312,12 +313,12 @@ class GL2JNIView extends GLSurfaceView {
         }
         for (EGLConfig config : configs)
         {
-        int depth = getConfigAttrib(egl, display, config, 12325, 0);
-        int stencil = getConfigAttrib(egl, display, config, 12326, 0);
-        int r = getConfigAttrib(egl, display, config, 12324, 0);
-        int g = getConfigAttrib(egl, display, config, 12323, 0);
-        int b = getConfigAttrib(egl, display, config, 12322, 0);
-        int a = getConfigAttrib(egl, display, config, 12321, 0);
+        int depth = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+        int stencil = getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
+        int r = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
+        int g = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
+        int b = getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
+        int a = getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0);
 
         if ((r != this.redSize) || (g != this.greenSize) || (b != this.blueSize) || (a != this.alphaSize))
             continue;
@@ -351,7 +352,7 @@ class GL2JNIView extends GLSurfaceView {
     EGLConfig bestConfig = validConfigs[0];
     // Starting at Integer.MAX_VALUE lets the first config with a positive sample total replace the
     // first valid one.
-    int minDelta = 2147483647;
+    int minDelta = Integer.MAX_VALUE;
 
     for (int i = 0; i < validConfigCount; i++)
     {
@@ -402,7 +403,7 @@ class GL2JNIView extends GLSurfaceView {
     int key = configAttribKeys[i];
     if (!egl.eglGetConfigAttrib(display, config, key, value))
     // clear the pending EGL errors
-    while (egl.eglGetError() != 12288);
+    while (egl.eglGetError() != EGL10.EGL_SUCCESS);
     }
     }
 
@@ -412,9 +413,9 @@ class GL2JNIView extends GLSurfaceView {
     GL2JNILib.initGL();
     GL2JNILib.InitViewSettings();
 
-    egl.eglQueryString(display, 12371);
-    egl.eglQueryString(display, 12372);
-    String eglExtensions = egl.eglQueryString(display, 12373);
+    egl.eglQueryString(display, EGL10.EGL_VENDOR);
+    egl.eglQueryString(display, EGL10.EGL_VERSION);
+    String eglExtensions = egl.eglQueryString(display, EGL10.EGL_EXTENSIONS);
 
     boolean fspaaSupported = false;
 

@@ -58,21 +58,21 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 	        m_id = message.getString("dj_mid");
 	        m_token = message.getString("dj_token");
 	        
-	        m_adaptor_instance.setLoginResult(1);
+	        m_adaptor_instance.setLoginResult(RESULT_SUCCESS);
 	    }
 
 	    @Override
 	    public void onLoginError(g error) {
 	        if (error.a() == 100){
-	        	m_adaptor_instance.setLoginResult(3);
+	        	m_adaptor_instance.setLoginResult(RESULT_CANCEL);
 	        }else{
-	        	m_adaptor_instance.setLoginResult(2);
+	        	m_adaptor_instance.setLoginResult(RESULT_FAIL);
 	        }
 	    }
 
 	    @Override
 	    public void onLogoutSuccess() {
-	        m_adaptor_instance.setLogoutResult(1);
+	        m_adaptor_instance.setLogoutResult(RESULT_SUCCESS);
 	    }
 
 	    @Override
@@ -95,12 +95,12 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 	    
 	    @Override
 	    public void onPaymentSuccess(String message) {
-	    	ThirdPartySDKImpl.nativeSetPayResult(true, 1);
+	    	ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_SUCCESS);
 	    }
 	    
 	    @Override
 	    public void onPaymentError(g error, String message) {
-	    	ThirdPartySDKImpl.nativeSetPayResult(true, 2);
+	    	ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_FAIL);
 	    }
 	};
 	
@@ -203,7 +203,7 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 			
 			if(TextUtils.isEmpty(order))
 			{
-				ThirdPartySDKImpl.nativeSetPayResult(true, 2);
+				ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_FAIL);
 			}
 		}
 		
@@ -215,7 +215,7 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 		
 		m_downjoy = Downjoy.getInstance(m_activity_instance, m_strMerchantID, m_strAppID, m_strServerSeqNum, m_strAppKey);
 	    
-		return 1;
+		return RESULT_SUCCESS;
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 			m_downjoy.a();
 			m_downjoy = null;
         }
-		return 1;
+		return RESULT_SUCCESS;
 	}
 	
 	@Override
@@ -233,14 +233,14 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
     	m_downjoy.c(1);
 		m_downjoy.a(m_activity_instance, m_CenterBackListener);
 		
-		return 0;
+		return RESULT_NONE;
 	}
 
 	@Override
 	protected int logout() {
 		m_downjoy.b(m_activity_instance, m_CenterBackListener);
 		
-		return 0;
+		return RESULT_NONE;
 	}
 
 	@Override
@@ -263,12 +263,12 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 			
 		} catch (Exception e) {
 			
-			ThirdPartySDKImpl.nativeSetPayResult(true, 2);
+			ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_FAIL);
 			
 			e.printStackTrace();
 		}
 		
-		return 0;
+		return RESULT_NONE;
 	}
 	
 	@Override
@@ -353,7 +353,7 @@ public class AdaptorForDownJoy extends ThirdPartySDKAdaptor {
 	public void updateEveUrl(int status, String result)
 	{
 		//EVE apps update
-		if( status == 1 )
+		if( status == EVE_URL_STATE_UPDATE_SUCCESS )
 		{
 			APP_URL_ORDER = result + APP_URL_ORDER;
 			APP_URL_CHECK_VALID = result + APP_URL_CHECK_VALID;

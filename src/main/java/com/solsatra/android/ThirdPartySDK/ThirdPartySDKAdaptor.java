@@ -23,6 +23,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.solsatra.android.ANMP.GloftSFHM.R;
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftSFHM.downjoy.GameActivity;
@@ -41,6 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -64,7 +66,7 @@ public class ThirdPartySDKAdaptor {
 	public static HashMap getRealDisplaySize() {
 		Integer integer = 0;
 		Integer integer2 = 0;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
 				Point point = new Point();
@@ -151,7 +153,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  
                  if (keyCode == KeyEvent.KEYCODE_BACK) { 
-                     SUtils.showCantGoBackPopup(getCustomString(2131100085), 0);
+                     SUtils.showCantGoBackPopup(getCustomString(R.string.decode_loadingEmm), Toast.LENGTH_SHORT);
                  }  
                  return false;  
             }  
@@ -168,7 +170,7 @@ public class ThirdPartySDKAdaptor {
 		{  
             public void onClick(DialogInterface dialog, int which)  
             {  
-                showToast(2131100117,0);  
+                showToast(R.string.eve_retrying,Toast.LENGTH_SHORT);  
                 setEVEUrlUpdateState( EVE_URL_STATE_NONE );
                 isNeedEveRelogin = true;
                 new Thread(new ThirdPartySDKEVE(1000)).start();
@@ -191,7 +193,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  
                  if (keyCode == KeyEvent.KEYCODE_BACK) { 
-                     SUtils.showCantGoBackPopup(getCustomString(2131100085), 0);
+                     SUtils.showCantGoBackPopup(getCustomString(R.string.decode_loadingEmm), Toast.LENGTH_SHORT);
                  }  
                  return false;
             }  
@@ -232,7 +234,7 @@ public class ThirdPartySDKAdaptor {
             @Override  
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  
                  if (keyCode == KeyEvent.KEYCODE_BACK) { 
-                     SUtils.showCantGoBackPopup(getCustomString(2131100085), 0);
+                     SUtils.showCantGoBackPopup(getCustomString(R.string.decode_loadingEmm), Toast.LENGTH_SHORT);
                  }  
                  return false;  
             }  
@@ -461,9 +463,9 @@ public class ThirdPartySDKAdaptor {
 		if( !isInitSuccess() ){
             m_activity_instance.runOnUiThread(new Runnable() {
                 public void run() {
-            		ShowAlertDialog(getCustomString(2131100109),
-        			        getCustomString(2131100112),
-        			        getCustomString(2131100111));
+            		ShowAlertDialog(getCustomString(R.string.dialog_title_error),
+        			        getCustomString(R.string.init_failed_message),
+        			        getCustomString(R.string.button_quit));
                 }
             });
 			return RESULT_FAIL;
@@ -490,10 +492,10 @@ public class ThirdPartySDKAdaptor {
 					    		setLoginResult( result );
 							}
 						}else{
-							ShowAlertDialogForEVE(getCustomString(2131100109),
-							getCustomString(2131100110),
-							getCustomString(2131100116),
-							getCustomString(2131100111));
+							ShowAlertDialogForEVE(getCustomString(R.string.dialog_title_error),
+							getCustomString(R.string.eve_failed_message),
+							getCustomString(R.string.button_retry),
+							getCustomString(R.string.button_quit));
 						}
 					}
 				});
@@ -614,10 +616,10 @@ public class ThirdPartySDKAdaptor {
     		} else if ( result == RESULT_FAIL && ThirdPartySDKImpl.isCanReLogin() ) {
     			m_activity_instance.runOnUiThread( new Runnable() {
 			        public void run() {
-			            ShowAlertDialogForLogin(getCustomString(2131100109),
-			    							 getCustomString(2131100113),
-			    							 getCustomString(2131100118),
-			    							 getCustomString(2131100111));
+			            ShowAlertDialogForLogin(getCustomString(R.string.dialog_title_error),
+			    							 getCustomString(R.string.relogin_message),
+			    							 getCustomString(R.string.button_relogin),
+			    							 getCustomString(R.string.button_quit));
 			        }
 		        });
     		}
@@ -778,7 +780,7 @@ public class ThirdPartySDKAdaptor {
                 try
                 {
                     HttpResponse response = client.execute(request);
-                    if( response.getStatusLine().getStatusCode() == 200 )
+                    if( response.getStatusLine().getStatusCode() == HttpStatus.SC_OK )
                     {
                         InputStream in = response.getEntity().getContent();
                         BufferedReader reader = new BufferedReader( new InputStreamReader(in) );
@@ -868,9 +870,9 @@ public class ThirdPartySDKAdaptor {
 			    }
 		    }
 		};
-		final int strTextUQuit = 2131100087;
-		final int strTextUYes = 2131100088;
-		final int strTextUNo = 2131100089;
+		final int strTextUQuit = R.string.exit_question;
+		final int strTextUYes = R.string.exit_yes;
+		final int strTextUNo = R.string.exit_no;
 		new AlertDialog.Builder( m_activity_instance )
 		.setMessage( strTextUQuit )
 		.setPositiveButton( strTextUYes, listener )
@@ -897,7 +899,7 @@ public class ThirdPartySDKAdaptor {
         }
         m_activity_instance.runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(m_activity_instance, s, 1).show();
+                Toast.makeText(m_activity_instance, s, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -981,7 +983,7 @@ public class ThirdPartySDKAdaptor {
 			
 			HttpResponse response_get = free_client.execute(request_get);
 			switch(response_get.getStatusLine().getStatusCode()){
-			    case 0xc8:
+			    case HttpStatus.SC_OK:
 			    	
 					BufferedReader reader_get = new BufferedReader(new InputStreamReader(response_get.getEntity().getContent()));
 					StringBuffer sb = new StringBuffer("");
@@ -1006,23 +1008,23 @@ public class ThirdPartySDKAdaptor {
         	m_cancelLogin_withoutcb = null;
         	m_status = STATUS_IDLE;  
         	doLogin();
-        	showToast(2131100099, 0);
+        	showToast(R.string.login_retrying, Toast.LENGTH_SHORT);
         }
         if( hasFocus && ( getCancelPayWithoutCBResult() != null) && getCancelPayWithoutCBResult() == false ) {
         	m_cancelpay_withoutcb = null;
-        	ThirdPartySDKImpl.nativeSetPayResult( true, 3 );
+        	ThirdPartySDKImpl.nativeSetPayResult( true, RESULT_CANCEL );
         }
         if( hasFocus && (getInPayActivityStatus()!= 0)){
         	new StringBuilder().append("ThirdPartySDKAdaptor.jpp: 1380 : sdk onWindowFocusChanged()  getCancelPayWithoutCBResult=").append(getCancelPayWithoutCBResult());
         	switch(m_inpayactivity){
-        	case 1:
-        		ThirdPartySDKImpl.nativeSetPayResult(true, 1);
+        	case RESULT_SUCCESS:
+        		ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_SUCCESS);
         		break;
-        	case 2:
-        		ThirdPartySDKImpl.nativeSetPayResult(true, 2);
+        	case RESULT_FAIL:
+        		ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_FAIL);
         		break;
-        	case 3:
-        		ThirdPartySDKImpl.nativeSetPayResult(true, 3);
+        	case RESULT_CANCEL:
+        		ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_CANCEL);
         		break;
         	default: break;
         	}
@@ -1062,7 +1064,7 @@ public class ThirdPartySDKAdaptor {
 			    		if ( System.currentTimeMillis() - m_exitTime <= 1000 ) {
 				            ThirdPartyExitAppUtils.getInstance().exitAllActivities();
 			    		} else {
-			    		    showToast( 2131100094, 1000 );
+			    		    showToast( R.string.exit_press_back_again, 1000 );
 			    			m_exitTime = System.currentTimeMillis();
 			    		}
 			    		return true;
@@ -1073,9 +1075,9 @@ public class ThirdPartySDKAdaptor {
 	    }
 		
 		if ( dlgExit == null ) {
-			final int strTextUQuit = 2131100091;
-			final int strTextUYes = 2131100092;
-			final int strTextUNo = 2131100093;
+			final int strTextUQuit = R.string.login_cancelled_question;
+			final int strTextUYes = R.string.login_cancelled_retry;
+			final int strTextUNo = R.string.login_cancelled_quit;
 			dlgExit = new AlertDialog.Builder( m_activity_instance );
 			dlgExit.setMessage( strTextUQuit )
 			.setPositiveButton( strTextUYes, m_dialogClickListener )
@@ -1122,7 +1124,7 @@ public class ThirdPartySDKAdaptor {
 				return ;
 			} else {
 				if( m_isStartPay == true ) {
-					showToast( 2131100104, 1 );  
+					showToast( R.string.pay_network_lost, Toast.LENGTH_LONG );  
 				}
 				
 				m_isStartPay = false;

@@ -85,11 +85,11 @@ public class ThirdPartySDKEVE implements Runnable {
 		
 		if( bSuccess )
 		{
-			ThirdPartySDKImpl.updateEveUrl(1, strEveResult);
+			ThirdPartySDKImpl.updateEveUrl(ThirdPartySDKAdaptor.EVE_URL_STATE_UPDATE_SUCCESS, strEveResult);
 		}
 		else		
 		{
-			ThirdPartySDKImpl.updateEveUrl(2, null);
+			ThirdPartySDKImpl.updateEveUrl(ThirdPartySDKAdaptor.EVE_URL_STATE_UPDATE_FAILURE, null);
 		}
 		isRuning = false;
 	}

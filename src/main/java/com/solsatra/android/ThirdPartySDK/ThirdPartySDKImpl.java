@@ -77,8 +77,8 @@ public class ThirdPartySDKImpl {
 	}
 
 	/**
-	 * The adaptor must be assigned before init(), which otherwise returns 2 without doing
-	 * anything.
+	 * The adaptor must be assigned before init(), which otherwise returns RESULT_FAIL without
+	 * doing anything.
 	 */
 	public static void onActivityCreate(GameActivity activity) {
 		m_activity = activity;
@@ -291,14 +291,14 @@ public class ThirdPartySDKImpl {
 	}
 
 	/**
-	 * 2 is the result for every lifecycle call made without an adaptor.
+	 * RESULT_FAIL is the result for every lifecycle call made without an adaptor.
 	 */
 	public static int init() {
 
 		if (m_adaptor != null)
 			return m_adaptor.doInit();
 
-		return 2;
+		return ThirdPartySDKAdaptor.RESULT_FAIL;
 	}
 
 	public static void splash() {
@@ -310,14 +310,14 @@ public class ThirdPartySDKImpl {
 		if (m_adaptor != null)
 			return m_adaptor.doLogin();
 
-		return 2;
+		return ThirdPartySDKAdaptor.RESULT_FAIL;
 	}
 
 	public static int logout() {
 		if (m_adaptor != null)
 			return m_adaptor.doLogout();
 
-		return 2;
+		return ThirdPartySDKAdaptor.RESULT_FAIL;
 	}
 
 	public static int deInit() {
@@ -325,7 +325,7 @@ public class ThirdPartySDKImpl {
 			return m_adaptor.doDeInit();
 		}
 
-		return 2;
+		return ThirdPartySDKAdaptor.RESULT_FAIL;
 	}
 
 	public static boolean canInit() {

@@ -51,7 +51,7 @@ final class BrowserWebViewClient extends WebViewClient {
                 Intent intent = this.browser.getPackageManager().getLaunchIntentForPackage(packageName);
                 // If the package is not installed, the launch intent is null and the resulting
                 // exception is swallowed.
-                intent.addCategory("android.intent.category.LAUNCHER");
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 this.browser.startActivity(intent);
             } catch (Exception e) {
             }

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftSFHM;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 
 final class ErrorDialogShower implements Runnable {
@@ -14,8 +15,8 @@ final class ErrorDialogShower implements Runnable {
 
     @Override
     public final void run() {
-        // 4 is View.INVISIBLE. It hides the failed page while the dialog is open.
-        this.webView.setVisibility(4);
+        // Hides the failed page while the dialog is open.
+        this.webView.setVisibility(View.INVISIBLE);
         try {
             // The button label and the message use the same stringIndex into two parallel arrays
             // of resource ids.

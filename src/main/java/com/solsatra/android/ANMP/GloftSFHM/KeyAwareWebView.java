@@ -14,26 +14,24 @@ final class KeyAwareWebView extends WebView {
 
     @Override
     public final boolean dispatchKeyEventPreIme(KeyEvent event) {
-        // 19-22 are the D-pad arrows. 96, 97, 99, 100 are gamepad A, B, X, Y, 102 and 103 are L1
-        // and R1, and 108 and 109 are start and select.
         switch (event.getKeyCode()) {
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 96:
-            case 97:
-            case 99:
-            case 100:
-            case 102:
-            case 103:
-            case 108:
-            case 109:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are not forwarded.
-                if (event.getAction() == 0) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_B:
+            case KeyEvent.KEYCODE_BUTTON_X:
+            case KeyEvent.KEYCODE_BUTTON_Y:
+            case KeyEvent.KEYCODE_BUTTON_L1:
+            case KeyEvent.KEYCODE_BUTTON_R1:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+                // Other actions are not forwarded.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.browser.onKeyDown(event.getKeyCode(), event);
                     break;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == KeyEvent.ACTION_UP) {
                     this.browser.onKeyUp(event.getKeyCode(), event);
                     break;
                 }

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftSFHM;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -109,7 +110,7 @@ public final class PopUpsViewComponent {
         view.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         view.setHorizontalScrollBarEnabled(false);
         view.setVerticalScrollBarEnabled(false);
-        view.setBackgroundColor(0x00000000);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setVisibility(View.GONE);
         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }

@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
+import com.solsatra.android.ANMP.GloftSFHM.R;
+
 public final class BigIconPushBuilder extends PushBuilder
 {
     public BigIconPushBuilder(Context context)
@@ -22,7 +24,7 @@ public final class BigIconPushBuilder extends PushBuilder
                 .setContentTitle(title)
                 .setContentText(message)
                 .setContentInfo(contentInfo)
-                .setSmallIcon(2130837731) // small icon drawable resource
+                .setSmallIcon(R.drawable.notification_icon)
                 .setWhen(when)
                 .setContentIntent(action)
                 .setTicker(title)

@@ -2,7 +2,9 @@ package com.solsatra.android.ANMP.GloftSFHM.downjoy;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
+import com.solsatra.android.ANMP.GloftSFHM.R;
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 
 final class BackKeyListener implements DialogInterface.OnKeyListener {
@@ -20,7 +22,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			SUtils.showCantGoBackPopup(activity.getString(GameStringIds.string_7f0601b5), 0);
+			SUtils.showCantGoBackPopup(activity.getString(R.string.decode_loadingEmm), Toast.LENGTH_SHORT);
 		}
 		return false;
 	}

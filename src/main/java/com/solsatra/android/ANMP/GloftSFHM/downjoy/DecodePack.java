@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftSFHM.FileProp;
 import com.solsatra.android.ANMP.GloftSFHM.R;
@@ -114,8 +115,7 @@ public class DecodePack extends Activity implements Runnable {
 				.inflate(R.layout.loading_prorgress, null);
 
 		loadingView.setVisibility(View.VISIBLE);
-		// -1 is MATCH_PARENT, so the loading view fills the screen in both directions.
-		addContentView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+		addContentView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		((TextView) findViewById(R.id.textView))
 				.setText("0" + getString(R.string.decode_loadingTitle) + "...");
@@ -648,7 +648,7 @@ public class DecodePack extends Activity implements Runnable {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SUtils.showCantGoBackPopup(getString(R.string.decode_loadingEmm),
-					0);
+					Toast.LENGTH_SHORT);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

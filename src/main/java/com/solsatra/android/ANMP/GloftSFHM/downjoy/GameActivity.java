@@ -2,8 +2,10 @@ package com.solsatra.android.ANMP.GloftSFHM.downjoy;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,8 +13,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -25,6 +32,7 @@ import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.Tracking;
 import com.solsatra.android.ANMP.GloftSFHM.PopUpsBridgeClass;
 import com.solsatra.android.ANMP.GloftSFHM.PushNotification.SimplifiedAndroidUtils;
+import com.solsatra.android.ANMP.GloftSFHM.R;
 import com.solsatra.android.ANMP.GloftSFHM.SendInfo;
 import com.solsatra.android.ANMP.GloftSFHM.utils.GoogleAnalyticsTracker;
 import com.solsatra.android.ThirdPartySDK.ThirdPartySDKImpl;
@@ -125,18 +133,18 @@ public class GameActivity extends GL2JNIActivity
       int id = bundle.getInt("id");
       EditText text = new EditText(this);
       text.setFocusable(true);
-      text.setInputType(177);
-      text.setImeOptions(6);
+      text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
+      text.setImeOptions(EditorInfo.IME_ACTION_DONE);
       text.setTextSize(12.0F);
-      text.setBackgroundColor(-1);
+      text.setBackgroundColor(Color.WHITE);
       text.setSingleLine();
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
       layoutParams.leftMargin = x;
       layoutParams.topMargin = y;
       text.setId(id);
-      text.setVisibility(4);
+      text.setVisibility(View.INVISIBLE);
       text.setLayoutParams(layoutParams);
-      text.setGravity(112);
+      text.setGravity(Gravity.FILL_VERTICAL);
       text.setPadding(0, 0, 0, 0);
       layout.addView(text);
     }
@@ -172,14 +180,14 @@ public class GameActivity extends GL2JNIActivity
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         text.requestLayout();
-        int visibility = show ? 0 : 4;
-        text.setInputType(177);
+        int visibility = show ? View.VISIBLE : View.INVISIBLE;
+        text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
         text.setVisibility(visibility);
-        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show)
         {
           text.requestFocus();
-          inputMethodManager.showSoftInput(text, 2);
+          inputMethodManager.showSoftInput(text, InputMethodManager.SHOW_FORCED);
         }
         else
         {
@@ -215,9 +223,9 @@ public class GameActivity extends GL2JNIActivity
 
   private void setupWindowFlags()
   {
-    getWindow().setFlags(1024, 1024);
-    getWindow().setFlags(128, 128);
-    requestWindowFeature(1);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
   }
 
   static void removeEditTextInUIThread(int id)
@@ -299,7 +307,7 @@ public class GameActivity extends GL2JNIActivity
   {
     if (requestCode == 100)
     {
-      if (resultCode != 1)
+      if (resultCode != DecodePack.STATE_UPDATED)
       {
         scheduleExit();
       }
@@ -324,14 +332,14 @@ public class GameActivity extends GL2JNIActivity
       this.editText = new FakeEditText(this);
     if (SUtils.getContext() == null)
       SUtils.setContext(this);
-    if (!Environment.getExternalStorageState().equals("mounted"))
+    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     {
-      showErrorDialog(getString(2131100109), getString(2131100114), getString(2131100111));
+      showErrorDialog(getString(R.string.dialog_title_error), getString(R.string.no_sd_card_message), getString(R.string.button_quit));
       return;
     }
-    getWindow().setFlags(1024, 1024);
-    getWindow().setFlags(128, 128);
-    requestWindowFeature(1);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     ThirdPartySDKImpl.onActivityCreate(this);
     Tracking.init();
   }
@@ -350,7 +358,7 @@ public class GameActivity extends GL2JNIActivity
   {
     Boolean handled = ThirdPartySDKImpl.onKeyDown(keyCode, event);
     boolean longPress = event.getRepeatCount() != 0;
-    boolean backKey = keyCode == 4;
+    boolean backKey = keyCode == KeyEvent.KEYCODE_BACK;
     ThirdPartySDKImpl.setLongPress(longPress);
     ThirdPartySDKImpl.setBackKey(backKey);
     if ((handled != null) && (handled.booleanValue()))
@@ -393,7 +401,7 @@ public class GameActivity extends GL2JNIActivity
       if (!shouldRun())
       {
         // Resources are missing or outdated: start the unpacking activity
-        if (Environment.getExternalStorageState().equals("mounted") && hasEnoughSpace && !this.updateResource)
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && hasEnoughSpace && !this.updateResource)
         {
           try
           {
@@ -536,7 +544,7 @@ public class GameActivity extends GL2JNIActivity
   {
     boolean ready = false;
     boolean enoughSpace = true;
-    if (Environment.getExternalStorageState().equals("mounted"))
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     {
       GL2JNILib.setResourcePath(launchInstaller());
       if (!this.updateResource)
@@ -578,11 +586,11 @@ public class GameActivity extends GL2JNIActivity
           long blockSize = statFs.getBlockSize();
           long availableBlocks = statFs.getAvailableBlocks();
           new StringBuilder("GameActivity::onCreate - availableBlocks=").append(availableBlocks).append(", blockSize=").append(blockSize);
-          if (availableBlocks * blockSize / 1024L / 1024L <= 130L)
+          if (availableBlocks * blockSize / 1024L / 1024L <= REQUIRED_SPACE_MB)
             enoughSpace = false;
           hasEnoughSpace = enoughSpace;
           if (!enoughSpace)
-            showErrorDialog(getString(2131100109), getString(2131100115), getString(2131100111));
+            showErrorDialog(getString(R.string.dialog_title_error), getString(R.string.no_space_message), getString(R.string.button_quit));
         }
         else
         {
@@ -615,7 +623,7 @@ public class GameActivity extends GL2JNIActivity
     {
       try
       {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       }
       catch (Exception exception)
       {

@@ -22,9 +22,8 @@ public class KeyProvider extends ContentProvider
 
   static
   {
-    UriMatcher matcher = new UriMatcher(-1);
-    uriMatcher = matcher;
-    matcher.addURI("com.solsatra.android.ANMP.GloftSFHM.downjoy.KeyProvider", "key", 1);
+    uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+    uriMatcher.addURI(AUTHORITY, PATH_SEGMENT, MATCH_KEY);
   }
 
   @Override
@@ -32,7 +31,7 @@ public class KeyProvider extends ContentProvider
   {
     int match = uriMatcher.match(uri);
     SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-    if (1 == match)
+    if (MATCH_KEY == match)
     {
       int deleted = db.delete("glshare", selection, selectionArgs);
       getContext().getContentResolver().notifyChange(uri, null);
@@ -48,15 +47,15 @@ public class KeyProvider extends ContentProvider
     {
     default:
       return null;
-    case 1:
+    case MATCH_KEY:
     }
-    return "vnd.android.cursor.dir/mt-key";
+    return MIME_TYPE;
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues values)
   {
-    if (uriMatcher.match(uri) != 1)
+    if (uriMatcher.match(uri) != MATCH_KEY)
       throw new IllegalArgumentException("Invalid URI for insert");
     long rowId = this.dbHelper.getWritableDatabase().insert("glshare", null, values);
     if (rowId > 0L)
@@ -80,7 +79,7 @@ public class KeyProvider extends ContentProvider
   {
     SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
     queryBuilder.setTables("glshare");
-    if (1 != uriMatcher.match(uri))
+    if (MATCH_KEY != uriMatcher.match(uri))
       throw new IllegalArgumentException("Unknown URI");
     Cursor cursor = queryBuilder.query(this.dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
     cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -92,7 +91,7 @@ public class KeyProvider extends ContentProvider
   {
     int match = uriMatcher.match(uri);
     SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-    if (1 == match)
+    if (MATCH_KEY == match)
     {
       int updated = db.update("glshare", values, selection, selectionArgs);
       getContext().getContentResolver().notifyChange(uri, null);

@@ -3,6 +3,8 @@ package com.solsatra.android.ANMP.GloftSFHM.downjoy;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solsatra.android.ANMP.GloftSFHM.R;
+
 /**
  * Shows progress as both a bar value and percentage text. Missing views are skipped and any
  * exception is swallowed.
@@ -19,13 +21,13 @@ final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            ProgressBar pb = (ProgressBar) this.owner.findViewById(2131492883);
+            ProgressBar pb = (ProgressBar) this.owner.findViewById(R.id.progressBar);
             if (pb != null) {
                 pb.setProgress(this.progress);
             }
-            TextView progressTextPerc = (TextView) this.owner.findViewById(2131492873);
+            TextView progressTextPerc = (TextView) this.owner.findViewById(R.id.textView);
             if (progressTextPerc != null) {
-                progressTextPerc.setText(String.valueOf(this.progress) + this.owner.getString(2131100086) + "...");
+                progressTextPerc.setText(String.valueOf(this.progress) + this.owner.getString(R.string.decode_loadingTitle) + "...");
             }
         } catch (Exception e) {
         }

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftSFHM.downjoy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -53,13 +54,13 @@ public class ThirdPartyExitAppUtils {
 				Activity a = (Activity) this.activities.get(0);
 				if (!(a == null || a.isFinishing())) {
 					// Matched on toString text, so any activity whose name contains GameActivity
-					// is switched to landscape. 6 is sensor landscape, added in API 9; older
-					// releases get fixed landscape (0).
+					// is switched to landscape: sensor landscape where the release has it, fixed
+					// landscape before.
 					if (a.toString().contains("GameActivity")) {
-						if (Build.VERSION.SDK_INT >= 9) {
-							a.setRequestedOrientation(6);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+							a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 						} else {
-							a.setRequestedOrientation(0);
+							a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 						}
 					}
 					a.finish();
@@ -122,7 +123,7 @@ public class ThirdPartyExitAppUtils {
 		writer.toString();
 		crashInfoLog.append(writer.toString());
 		String fileName = "";
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			// The folder name starts with the recorded start time, so each run gets its own
 			// folder. With no start time it is plain _crashLog.
 			File dir = new File(getCrashLogDir());
@@ -143,7 +144,7 @@ public class ThirdPartyExitAppUtils {
 	}
 
 	public final void clearCrashLogs() {
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			String basePath = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + this.crashLogDirName + File.separator;
 			File[] files = new File(basePath).listFiles();
 			// Only the folder without a start-time prefix is cleared; per-run folders from
@@ -161,7 +162,7 @@ public class ThirdPartyExitAppUtils {
 	public final String getCrashLogDir() {
 		// mkdirs also creates the app's data folder, which a fresh install does not have yet.
 		String logDir = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy" + File.separator + getStartTime() + this.crashLogDirName + File.separator;
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File dir = new File(logDir);
 			if (!dir.exists()) {
 				dir.mkdirs();
@@ -186,8 +187,7 @@ public class ThirdPartyExitAppUtils {
 		PackageManager mPackageManager = context.getPackageManager();
 		PackageInfo mPackageInfo = null;
 		try {
-			// Flag 1 is PackageManager.GET_ACTIVITIES.
-			mPackageInfo = mPackageManager.getPackageInfo(context.getPackageName(), 1);
+			mPackageInfo = mPackageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -216,10 +216,10 @@ public class ThirdPartyExitAppUtils {
 	}
 
 	private static void setOrientation(boolean isLandscape, Activity act) {
-		if (Build.VERSION.SDK_INT >= 9) {
-			act.setRequestedOrientation(6);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		} else {
-			act.setRequestedOrientation(0);
+			act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 	}
 

@@ -49,16 +49,9 @@ public class GL2JNIActivity extends Activity
     	
     	if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
     	{
-	  final int orientation_ = orientation;
     		if(instance != null && instance.initialized)
 	    		{
-	    			  {
-	    				  
-	    				  StringBuilder ss = new StringBuilder();
-	    				  ss.append("SetOrientation: ");
-	    				  ss.append(orientation_);
-	    				  instance.setRequestedOrientation(orientation_);
-	    			  }
+	    			  instance.setRequestedOrientation(orientation);
 	    		}
     	}
     	
@@ -83,17 +76,11 @@ public class GL2JNIActivity extends Activity
 	public final int getWindowWidth(){
 		Display display = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		int winWidth = display.getWidth();
-		StringBuilder ss = new StringBuilder();
-		ss.append("GetWindowWidth ");
-		ss.append(winWidth);
 		return winWidth;
 	}
 	public final int getWindowHeight(){
 		Display display = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		int winHeight = display.getHeight();
-		StringBuilder ss = new StringBuilder();
-		ss.append("GetWindowHeight ");
-		ss.append(winHeight);
 		return winHeight;
 	}
     
@@ -175,7 +162,6 @@ public class GL2JNIActivity extends Activity
 
 	 public static void sHideBanner()
 	 {
-		 GL2JNIActivity activity = instance;
 	 }
 
 	 public static void sIGPLaunch(int language, String gameCode)
@@ -191,7 +177,6 @@ public class GL2JNIActivity extends Activity
 	 public static void sKeepScreenOn(boolean keepOn)
 	 {
 		 screenOnRequested = keepOn;
-		 GL2JNIActivity activity = instance;
 		 keepScreenOn(keepOn);
 	 }
 
@@ -202,7 +187,6 @@ public class GL2JNIActivity extends Activity
 
 	 public static void sShowBanner(int position)
 	 {
-		 GL2JNIActivity activity = instance;
 	 }
 
 	 public static void sShowKeyboard(int type, String text, int maxLength)
@@ -212,7 +196,6 @@ public class GL2JNIActivity extends Activity
 
 	 public static void sWelcomeScreenLaunch(int requestID)
 	 {
-		 GL2JNIActivity activity = instance;
 		 SplashScreenActivity.cacheAndStart(requestID < 0 ? 0 : requestID);
 	 }
 	     
@@ -246,9 +229,6 @@ public class GL2JNIActivity extends Activity
     		{
     			Intent startInstaller = new Intent();
     			startInstaller.setClassName(getPackageName(), GameInstallerClassName); 
-    			StringBuilder ss = new StringBuilder();
-                ss.append("startActivity: ");
-                ss.append(GameInstallerClassName);
     			startActivityForResult(startInstaller,0);      
      			ok = true;
     		}
@@ -276,19 +256,9 @@ public class GL2JNIActivity extends Activity
 	                // identifies the player, though onActivityResult ignores results.
 	                playVideo.putExtra("video_name", SUtils.getSDFolder() + "/" + filename); 
 	                startActivityForResult(playVideo, 200);
-
-	                StringBuilder ss = new StringBuilder();
-	                ss.append("GL2JNIActivity.LaunchVideoplayer(");
-	                ss.append(SUtils.getSDFolder());
-	                ss.append("/");
-	                ss.append(filename);
-	                ss.append(")");
 	        }
 	        catch (Exception e)
 	        {
-	        	StringBuilder ss = new StringBuilder();
-	            ss.append("exception=");
-	            ss.append(e.toString());
 	            ok = false;
 	        }
 	        // Returns false only when building or starting the intent threw.
@@ -438,11 +408,6 @@ public class GL2JNIActivity extends Activity
 			 }
 			 int id = event.getKeyCode();
 			  
-		     if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
-		     {
-		    	 boolean isGamePad = KeyEvent.isGamepadButton(id);
-		     }
-		     
 		     GL2JNILib.GamepadKeyEvent(deviceName,sIM,id, event.getAction()== KeyEvent.ACTION_DOWN);
 		}
 		return super.dispatchKeyEvent(event);
@@ -591,10 +556,6 @@ public class GL2JNIActivity extends Activity
 	                     sysAutoRotate = 0;
 	             }
 
-                    StringBuilder ss = new StringBuilder();
-                    ss.append("sysAutoRotate is ");
-                    ss.append(sysAutoRotate);
-	
 	             // Sensor landscape is used only when the system auto-rotate setting is on, the
 	             // activity is initialized and native code allows rotation. Otherwise landscape is
 	             // fixed. A missing setting counts as off.
@@ -653,9 +614,6 @@ public class GL2JNIActivity extends Activity
             startIGP.setClassName(getPackageName(), IGPActivityMainClassName);
             startIGP.putExtra("language", language);
             startIGP.putExtra("gamecode", gameCode);
-            StringBuilder ss = new StringBuilder();
-            ss.append("startActivity: ");
-            ss.append(IGPActivityMainClassName);
             startActivity(startIGP);
             return;
         }
@@ -677,9 +635,6 @@ public class GL2JNIActivity extends Activity
     		startIGP.setClassName(getPackageName(), IGPActivityMainClassName);
     		startIGP.putExtra("language", language);
             startIGP.putExtra("gamecode", gameCode);
-    		StringBuilder ss = new StringBuilder();
-    		ss.append("startActivity: ");
-    		ss.append(IGPActivityMainClassName);
     		startActivity(startIGP);
     	}
     	catch (ClassNotFoundException e)

@@ -100,14 +100,12 @@ public class GL2JNILib {
 	public static int GetWindowWidth() {
 		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int ret = display.getWidth();// actually really the width in pixels
-		new StringBuilder("GetWindowWidth ").append(ret);
 		return ret;
 	}
 
 	public static int GetWindowHeight() {
 		Display display = ((WindowManager) GL2JNIActivity.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int ret = display.getHeight();// actually really the height in pixels
-		new StringBuilder("GetWindowHeight ").append(ret);
 		return ret;
 	}
 
@@ -278,7 +276,6 @@ public class GL2JNILib {
 	}
 
 	public static void setResourcePath(String a) {
-		new StringBuilder("GL2JNILib::setResourcePath==").append(a);
 		GL2JNILib.resourcePath = a;
 	}
 
@@ -440,8 +437,7 @@ public class GL2JNILib {
 
 	/**
 	 * Reads the view directly instead of going through the handler. Text from a still-queued
-	 * MSG_SET_TEXT is therefore not seen yet. With no view for the id, the next statement throws,
-	 * and the catch returns null.
+	 * MSG_SET_TEXT is therefore not seen yet. With no view for the id it returns null.
 	 */
 	public static String cbGetEditTextMsg(int id) {
 		if (GL2JNIActivity.layout == null) {
@@ -451,9 +447,6 @@ public class GL2JNILib {
 		try {
 			EditText editText = (EditText) GL2JNIActivity.layout
 					.findViewById(id);
-
-			new StringBuilder("[jsmith] game cbGetEditTextMsg msg is")
-					.append(editText.getText().toString());
 
 			if (editText != null) {
 				return editText.getText().toString();

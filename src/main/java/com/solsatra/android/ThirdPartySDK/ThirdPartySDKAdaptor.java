@@ -73,7 +73,6 @@ public class ThirdPartySDKAdaptor {
 				display.getRealSize( point );
 				integer  = point.x;
 				integer2 = point.y;
-				String.format("Renderer::realSize  (%d, %d)", integer, integer2 ); 
 			} catch ( Exception unused ) {
 				DisplayMetrics localMetrics  = new DisplayMetrics();
 				GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
@@ -86,7 +85,6 @@ public class ThirdPartySDKAdaptor {
 		    integer   = localMetrics.widthPixels;
 		    integer2 = localMetrics.heightPixels;
 		}
-		String.format("Renderer finaly realSize(%d, %d)", integer, integer2 );    
 
 		if( integer < integer2) {
 			HashMap hashMap = new HashMap();
@@ -1015,7 +1013,6 @@ public class ThirdPartySDKAdaptor {
         	ThirdPartySDKImpl.nativeSetPayResult( true, RESULT_CANCEL );
         }
         if( hasFocus && (getInPayActivityStatus()!= 0)){
-        	new StringBuilder().append("ThirdPartySDKAdaptor.jpp: 1380 : sdk onWindowFocusChanged()  getCancelPayWithoutCBResult=").append(getCancelPayWithoutCBResult());
         	switch(m_inpayactivity){
         	case RESULT_SUCCESS:
         		ThirdPartySDKImpl.nativeSetPayResult(true, RESULT_SUCCESS);

@@ -47,7 +47,6 @@ public class ThirdPartySDKEVE implements Runnable {
 			HttpClient httpClient = ThirdPartySDKSocketFactory.getNewHttpClient();
 			try {
 				
-				new StringBuilder("EVE url=").append(REQUEST_URL);
 				HttpGet httpget = new HttpGet(REQUEST_URL);
 				
 				// 执行请求
@@ -63,7 +62,6 @@ public class ThirdPartySDKEVE implements Runnable {
 				reader.close();				
 				
 				String strHttpResponse = strBuff.toString();							
-				new StringBuilder("EVE url strHttpResponse=").append(strHttpResponse);
 				JSONObject jsnObject = new JSONObject(strHttpResponse);
 				
 				strEveResult = jsnObject.getString("ecomm_api_root").trim();

@@ -58,7 +58,6 @@ final class BrowserWebViewClient extends WebViewClient {
             return true;
         } else if (url.startsWith("goto:")) {
             url = url.replace("goto:", "");
-            GameActivity gameActivity = GameActivity.instance;
             GameActivity.splashScreenFunc(url);
             return true;
         } else if (url.equals("exit:") || url.equals("unavailable:")) {

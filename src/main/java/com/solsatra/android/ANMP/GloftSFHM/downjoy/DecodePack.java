@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +61,6 @@ public class DecodePack extends Activity implements Runnable {
 	public static String PREFS_NAME = "DecodePackPrefs";
 	public static String resourcePath;
 	static {
-		Environment.getExternalStorageDirectory();
-
 		if (resourcePath == null) {
 			resourcePath = GL2JNILib.getResourcePath();
 		}
@@ -101,9 +98,6 @@ public class DecodePack extends Activity implements Runnable {
 				}
 			}
 			file.delete();
-			StringBuilder info = new StringBuilder();
-			info.append("Delete Path:");
-			info.append(file.getAbsolutePath());
 		}
 	}
 
@@ -180,17 +174,11 @@ public class DecodePack extends Activity implements Runnable {
 							folder.mkdirs();
 						}
 					}
-					StringBuilder info = new StringBuilder();
-					info.append("entry Name=");
-					info.append(e.getName());
 
 					// An existing file is deleted and recreated so the output starts empty.
 					File file = new File(path + File.separator + e.getName());
 					if (file.exists()) {
 						file.delete();
-						StringBuilder info2 = new StringBuilder();
-						info2.append("Delete file in unpack:");
-						info2.append(file.getAbsolutePath());
 					}
 					file.createNewFile();
 
@@ -231,18 +219,6 @@ public class DecodePack extends Activity implements Runnable {
 						decodeFileSize += (int) e.getCompressedSize();
 					}
 
-					StringBuilder info2 = new StringBuilder();
-					info2.append("decodeFileSize is:");
-					info2.append(decodeFileSize);
-
-					StringBuilder info3 = new StringBuilder();
-					info3.append("entry.getCompressedSize()");
-					info3.append(e.getCompressedSize());
-
-					StringBuilder info4 = new StringBuilder();
-					info4.append("entry.getSize()");
-					info4.append(e.getSize());
-
 				} else {
 
 					String name = e.getName();
@@ -263,9 +239,6 @@ public class DecodePack extends Activity implements Runnable {
 				if (newProgress > 100) {
 					newProgress = 100;
 				}
-				StringBuilder info3 = new StringBuilder();
-				info3.append("newProgress is:");
-				info3.append(newProgress);
 				reportProgress(newProgress);
 			}
 			zip.close();
@@ -327,17 +300,11 @@ public class DecodePack extends Activity implements Runnable {
 							folder.mkdirs();
 						}
 					}
-					StringBuilder info = new StringBuilder();
-					info.append("entry Name=");
-					info.append(e.getName());
 
 					File file = new File(path + File.separator + e.getName());
 					if (file.exists()) {
 						file.delete();
 
-						StringBuilder info1 = new StringBuilder();
-						info1.append("Delete file in unpackUpdate:");
-						info1.append(file.getAbsolutePath());
 					}
 					file.createNewFile();
 
@@ -368,15 +335,6 @@ public class DecodePack extends Activity implements Runnable {
 						decodeFileSize += len;
 
 					}
-					StringBuilder info2 = new StringBuilder();
-					info2.append("decodeFileSize is:");
-					info2.append(decodeFileSize);
-					StringBuilder info3 = new StringBuilder();
-					info3.append("entry.getCompressedSize()");
-					info3.append(e.getCompressedSize());
-					StringBuilder info4 = new StringBuilder();
-					info4.append("entry.getSize()");
-					info4.append(e.getSize());
 
 				} else {
 
@@ -395,9 +353,6 @@ public class DecodePack extends Activity implements Runnable {
 				if (newProgress > 100) {
 					newProgress = 100;
 				}
-				StringBuilder info3 = new StringBuilder();
-				info3.append("newProgress is:");
-				info3.append(newProgress);
 				reportProgress(newProgress);
 
 			}
@@ -445,9 +400,6 @@ public class DecodePack extends Activity implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = false;
-			StringBuilder info = new StringBuilder();
-			info.append("Error to write version");
-			info.append(e.getMessage());
 		} finally {
 			if (bw != null) {
 				try {
@@ -497,9 +449,6 @@ public class DecodePack extends Activity implements Runnable {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			StringBuilder info = new StringBuilder();
-			info.append("Error to write file list");
-			info.append(e.getLocalizedMessage());
 
 		} finally {
 			if (bw != null) {
@@ -569,9 +518,6 @@ public class DecodePack extends Activity implements Runnable {
 					if (needUpdateFiles != null) {
 						resFile.delete();
 
-						StringBuilder info1 = new StringBuilder();
-						info1.append("Delete file:");
-						info1.append(resFile.getAbsolutePath());
 					}
 				}
 			}
@@ -623,9 +569,6 @@ public class DecodePack extends Activity implements Runnable {
 
 			}
 		} catch (Exception e) {
-			StringBuilder info = new StringBuilder();
-			info.append("getResFileProps error:");
-			info.append(e.getMessage());
 
 			e.printStackTrace();
 		} finally {
@@ -679,9 +622,6 @@ public class DecodePack extends Activity implements Runnable {
 
 			}
 		} catch (Exception e) {
-			StringBuilder info = new StringBuilder();
-			info.append("getResFileProps error:");
-			info.append(e.getMessage());
 
 			e.printStackTrace();
 		} finally {
@@ -705,9 +645,6 @@ public class DecodePack extends Activity implements Runnable {
 					0);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			StringBuilder info = new StringBuilder();
-			info.append("Error to get Current version");
-			info.append(e.getLocalizedMessage());
 
 			e.printStackTrace();
 		}
@@ -743,15 +680,9 @@ public class DecodePack extends Activity implements Runnable {
 					}
 				}
 			} catch (IOException e) {
-				StringBuilder info = new StringBuilder();
-				info.append("Error to get Last version");
-				info.append(e.getMessage());
 
 				e.printStackTrace();
 			} catch (Exception e) {
-				StringBuilder info = new StringBuilder();
-				info.append("Error to get Last version");
-				info.append(e.getMessage());
 
 				e.printStackTrace();
 			}
@@ -813,10 +744,6 @@ public class DecodePack extends Activity implements Runnable {
 				}
 			}
 
-			StringBuilder info2 = new StringBuilder();
-			info2.append("needUpdateFiles.size() == ").append(
-					needUpdateFiles.size());
-
 			// Entries not yet present in the list are appended at the end
 			Set es = needUpdateFiles.entrySet();
 			Iterator it = es.iterator();
@@ -835,11 +762,6 @@ public class DecodePack extends Activity implements Runnable {
 						.append(SEPARATOR)
 						.append(String.valueOf(prop.getLength()));
 
-				StringBuilder info3 = new StringBuilder();
-				info3.append("needUpdateFiles  prop.getPath()== ")
-						.append(prop.getPath()).append(" ,data=").append(
-								sb.toString());
-
 				bw.write(sb.toString());
 				bw.newLine();
 			}
@@ -851,9 +773,6 @@ public class DecodePack extends Activity implements Runnable {
 			fileList.delete();
 			fileTemp.renameTo(fileList);
 		} catch (IOException e) {
-			StringBuilder info = new StringBuilder();
-			info.append("Error to update File list line").append(
-					e.getMessage());
 			e.printStackTrace();
 		} finally {
 			try {
@@ -907,19 +826,14 @@ public class DecodePack extends Activity implements Runnable {
 
 		try {
 
-			in = assetManager.open("GamePlayRes" + ".zip");
+			in = assetManager.open("GamePlayRes.zip");
 			// The whole-archive total used for progress comes from available() on the asset
 			// stream.
 			dataSize = in.available();
 			getResFileProps(assetManager.open(FILE_LIST_NAME), resFileProps,
 					resFileList);
-			StringBuilder info = new StringBuilder();
-			info.append("dataSize is:");
-			info.append(dataSize);
 
 		} catch (IOException e2) {
-			e2.getMessage();
-
 			finishFailure();
 			if (in != null) {
 				try {

@@ -118,7 +118,6 @@ public class GameActivity extends GL2JNIActivity
     StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
     long availableBlocks = statFs.getAvailableBlocks();
     int freeSpace = (int)(statFs.getBlockSize() * availableBlocks / 1048576L);
-    new StringBuilder("free space =").append(freeSpace);
     return freeSpace > 2;
   }
 
@@ -169,8 +168,6 @@ public class GameActivity extends GL2JNIActivity
       int x = bundle.getInt("x");
       int y = bundle.getInt("y");
       boolean show = bundle.getBoolean("show");
-      bundle.getBoolean("isPassword");
-      new StringBuilder("[jdoe] game setEditTextActiveInUIThread").append(show);
       EditText text = (EditText)layout.findViewById(id);
       if (text != null)
       {
@@ -211,14 +208,13 @@ public class GameActivity extends GL2JNIActivity
     StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
     long blockSize = statFs.getBlockSize();
     long availableBlocks = statFs.getAvailableBlocks();
-    new StringBuilder("GameActivity::onCreate - availableBlocks=").append(availableBlocks).append(", blockSize=").append(blockSize);
     return availableBlocks * blockSize / 1024L / 1024L;
   }
 
   private String launchInstaller()
   {
     SUtils.setContext(this);
-    return "" + (String)"/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy";
+    return "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy";
   }
 
   private void setupWindowFlags()
@@ -585,7 +581,6 @@ public class GameActivity extends GL2JNIActivity
           StatFs statFs = new StatFs(storageDirectory.getPath());
           long blockSize = statFs.getBlockSize();
           long availableBlocks = statFs.getAvailableBlocks();
-          new StringBuilder("GameActivity::onCreate - availableBlocks=").append(availableBlocks).append(", blockSize=").append(blockSize);
           if (availableBlocks * blockSize / 1024L / 1024L <= REQUIRED_SPACE_MB)
             enoughSpace = false;
           hasEnoughSpace = enoughSpace;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class RootActivity extends Activity {
 
-	@Override // android.app.Activity
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered first so exitAllActivities can finish this activity too; onDestroy removes it
@@ -27,40 +27,40 @@ public class RootActivity extends Activity {
 				ThirdPartyExitAppUtils.getInstance().setExitRequested(true);
 			}
 			Intent i = new Intent();
-			i.setClassName(getPackageName(), String.valueOf(getPackageName()) + ".GameActivity");
+			i.setClassName(getPackageName(), getPackageName() + ".GameActivity");
 			startActivity(i);
 			return;
 		}
 		finish();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onDestroy() {
 		ThirdPartyExitAppUtils.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onPause() {
 		super.onPause();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onRestart() {
 		super.onRestart();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onStart() {
 		super.onStart();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onStop() {
 		super.onStop();
 	}

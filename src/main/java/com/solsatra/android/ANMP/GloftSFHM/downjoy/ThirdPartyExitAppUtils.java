@@ -120,7 +120,6 @@ public class ThirdPartyExitAppUtils {
 		PrintWriter printWriter = new PrintWriter(writer);
 		ex.printStackTrace(printWriter);
 		printWriter.close();
-		writer.toString();
 		crashInfoLog.append(writer.toString());
 		String fileName = "";
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -131,7 +130,7 @@ public class ThirdPartyExitAppUtils {
 				dir.mkdirs();
 			}
 			try {
-				fileName = String.valueOf(dir.toString()) + File.separator + paserTime(System.currentTimeMillis()) + "_crash.txt";
+				fileName = dir.toString() + File.separator + paserTime(System.currentTimeMillis()) + "_crash.txt";
 				FileOutputStream fos = new FileOutputStream(fileName);
 				fos.write(crashInfoLog.toString().getBytes());
 				fos.flush();
@@ -178,7 +177,6 @@ public class ThirdPartyExitAppUtils {
 		PrintWriter mPrintWriter = new PrintWriter(mStringWriter);
 		throwable.printStackTrace(mPrintWriter);
 		mPrintWriter.close();
-		mStringWriter.toString();
 		return mStringWriter.toString();
 	}
 
@@ -192,10 +190,10 @@ public class ThirdPartyExitAppUtils {
 			e.printStackTrace();
 		}
 		map.put("versionName", mPackageInfo.versionName);
-		map.put("versionCode", new StringBuilder().append(mPackageInfo.versionCode).toString());
-		map.put("MODEL", new StringBuilder().append(Build.MODEL).toString());
-		map.put("SDK_INT", new StringBuilder().append(Build.VERSION.SDK_INT).toString());
-		map.put("PRODUCT", new StringBuilder().append(Build.PRODUCT).toString());
+		map.put("versionCode", String.valueOf(mPackageInfo.versionCode));
+		map.put("MODEL", Build.MODEL);
+		map.put("SDK_INT", String.valueOf(Build.VERSION.SDK_INT));
+		map.put("PRODUCT", Build.PRODUCT);
 		return map;
 	}
 

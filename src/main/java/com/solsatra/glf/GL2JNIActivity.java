@@ -65,7 +65,7 @@ public class GL2JNIActivity extends Activity
             SplashScreenActivity.cacheAndStart( s_RequestID );
     };
 
-    public float getDefaultAxis()
+    public float getFreeDiskSpace()
     {
     	return 0;
     }

@@ -110,7 +110,7 @@ public class GL2JNILib {
 	}
 
 	public static float JGetFreeDiskSpace() {
-		return GL2JNIActivity.instance.getDefaultAxis();
+		return GL2JNIActivity.instance.getFreeDiskSpace();
 	}
 
 	public static float JGetFreeRam() {
@@ -225,8 +225,8 @@ public class GL2JNILib {
 		GL2JNIActivity.instance.createView();
 	}
 
-	public static boolean setCurrentContext(int pls_gothrough) {
-		return GL2JNIActivity.instance.view.makeCurrent(pls_gothrough);
+	public static boolean setCurrentContext(int surfaceID) {
+		return GL2JNIActivity.instance.view.makeCurrent(surfaceID);
 	}
 
 	/**
@@ -275,8 +275,8 @@ public class GL2JNILib {
 		}
 	}
 
-	public static void setResourcePath(String a) {
-		GL2JNILib.resourcePath = a;
+	public static void setResourcePath(String path) {
+		GL2JNILib.resourcePath = path;
 	}
 
 	public static String getResourcePath() {

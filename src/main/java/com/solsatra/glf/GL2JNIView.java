@@ -208,7 +208,7 @@ class GL2JNIView extends GLSurfaceView {
      * width is reused as a swap temporary.
      */
     @Override
-    public final void onSurfaceChanged2(int width, int height)
+    public final void onSurfaceChanged(int width, int height)
     {
     int realWidth = 0; int realHeight = 0;
     // getRealSize reports the full display without subtracting system decorations. getMetrics is
@@ -249,7 +249,7 @@ class GL2JNIView extends GLSurfaceView {
     }
 
     @Override
-    public final void onSurfaceCreated2()
+    public final void onSurfaceCreated()
     {
     GL2JNILib.stateChanged(true);
     }

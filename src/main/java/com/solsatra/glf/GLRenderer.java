@@ -6,7 +6,7 @@ package com.solsatra.glf;
 interface GLRenderer {
   void drawFrame();
 
-  void onSurfaceChanged2(int width, int height);
+  void onSurfaceChanged(int width, int height);
 
-  void onSurfaceCreated2();
+  void onSurfaceCreated();
 }

@@ -194,10 +194,10 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
           resized = true;
         }
         if (created) {
-          renderer.onSurfaceCreated2();
+          renderer.onSurfaceCreated();
         }
         if (resized) {
-          renderer.onSurfaceChanged2(w, h);
+          renderer.onSurfaceChanged(w, h);
         }
         renderer.drawFrame();
         egl10.eglSwapBuffers(display, windowSurface);

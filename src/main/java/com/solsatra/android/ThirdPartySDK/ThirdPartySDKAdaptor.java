@@ -64,37 +64,37 @@ public class ThirdPartySDKAdaptor {
 	protected static final int STATUS_LOGINING = 6;
 	protected static final int STATUS_READY = 7;
 	public static HashMap getRealDisplaySize() {
-		Integer integer = 0;
-		Integer integer2 = 0;
+		Integer width = 0;
+		Integer height = 0;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Display display = GameActivity.instance.getWindowManager().getDefaultDisplay();
 				Point point = new Point();
 				display.getRealSize( point );
-				integer  = point.x;
-				integer2 = point.y;
+				width  = point.x;
+				height = point.y;
 			} catch ( Exception unused ) {
 				DisplayMetrics localMetrics  = new DisplayMetrics();
 				GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
-			    integer   = localMetrics.widthPixels;
-			    integer2 = localMetrics.heightPixels;
+			    width   = localMetrics.widthPixels;
+			    height = localMetrics.heightPixels;
 			}
 		} else {
 			DisplayMetrics localMetrics  = new DisplayMetrics();
 			GameActivity.instance.getWindowManager().getDefaultDisplay().getMetrics( localMetrics );
-		    integer   = localMetrics.widthPixels;
-		    integer2 = localMetrics.heightPixels;
+		    width   = localMetrics.widthPixels;
+		    height = localMetrics.heightPixels;
 		}
 
-		if( integer < integer2) {
+		if( width < height) {
 			HashMap hashMap = new HashMap();
-			hashMap.put("width", integer2 );
-			hashMap.put("height",integer);
+			hashMap.put("width", height );
+			hashMap.put("height",width);
 			return hashMap;  
 		}
 		HashMap hashMap = new HashMap();
-		hashMap.put("width", integer );
-		hashMap.put("height",integer2);
+		hashMap.put("width", width );
+		hashMap.put("height",height);
 		return hashMap;  
 	}
 	
@@ -159,7 +159,7 @@ public class ThirdPartySDKAdaptor {
         .create();  
         mAlertDialog.show(); 
 	}
-	public final void ShowAlertDialogForEVE( final String title, final String message, final String sureBtnTitle, final String cancleBtnTitle ) {
+	public final void ShowAlertDialogForEVE( final String title, final String message, final String sureBtnTitle, final String cancelBtnTitle ) {
 		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance ) 
 		.setTitle( title )    
 		.setMessage( message ) 
@@ -175,7 +175,7 @@ public class ThirdPartySDKAdaptor {
                 setStatus( STATUS_IDLE );
             }  
         }) 
-        .setNegativeButton( cancleBtnTitle ,new DialogInterface.OnClickListener()  
+        .setNegativeButton( cancelBtnTitle ,new DialogInterface.OnClickListener()  
 		{  
             @Override  
             public void onClick(DialogInterface dialog, int which)  
@@ -199,7 +199,7 @@ public class ThirdPartySDKAdaptor {
         .create();
         mAlertDialog.show(); 
 	}
-	public final void ShowAlertDialogForLogin( final String login, final String message, final String sureBtnTitle, final String cancleBtnTitle ) {
+	public final void ShowAlertDialogForLogin( final String login, final String message, final String sureBtnTitle, final String cancelBtnTitle ) {
 		AlertDialog mAlertDialog = new AlertDialog.Builder( GameActivity.instance ) 
 		.setTitle( login ) 
 		.setMessage( message ) 
@@ -216,7 +216,7 @@ public class ThirdPartySDKAdaptor {
 	            
 			}  
 		}) 
-        .setNegativeButton( cancleBtnTitle ,new DialogInterface.OnClickListener()  
+        .setNegativeButton( cancelBtnTitle ,new DialogInterface.OnClickListener()  
 		{  
             @Override  
             public void onClick(DialogInterface dialog, int which)  
@@ -374,7 +374,7 @@ public class ThirdPartySDKAdaptor {
         return m_status;
     }
     
-    public void onSpalishStart() {
+    public void onSplashStart() {
         setStatus( STATUS_SPLASHING );
     } 
     
@@ -383,7 +383,7 @@ public class ThirdPartySDKAdaptor {
     	   m_loginbg_instance.onHide();
     	}
     }
-    public void onSpalishStop(){
+    public void onSplashStop(){
        setStatus( STATUS_IDLE );
        doLogin();
     }
@@ -652,14 +652,14 @@ public class ThirdPartySDKAdaptor {
     		
     		JSONObject js = new JSONObject( itemData).getJSONObject("billing");
     		
-    		String GlfGameName = "YOUR_SIGN_SALT";
+    		String signSalt = "YOUR_SIGN_SALT";
     		String contentId = js.getString("content_id");
     		String price = js.getString("price");
 
     		String imei = Device.getDeviceIMEI();
     		imei = TextUtils.isEmpty(imei)?"null":imei;
     		
-    		String signString = contentId + "_" + price + "_" + GlfGameName;
+    		String signString = contentId + "_" + price + "_" + signSalt;
     		String signStr = Md5Encrypt( signString );
     		String parameter =	
     		
@@ -906,7 +906,7 @@ public class ThirdPartySDKAdaptor {
     	return m_inpayactivity;
     }
     
-    public String getSDoublePriceHaveXDecimal(int infoPrice,int html5,int letter ) 
+    public String getSDoublePriceHaveXDecimal(int infoPrice,int divisor,int decimals ) 
 	{
 		int tempPrice = infoPrice/100;
 		
@@ -921,7 +921,7 @@ public class ThirdPartySDKAdaptor {
 			sformat += "0";
 		}
 		
-		if (letter == 1) {
+		if (decimals == 1) {
 			d = 1;
 			sformat +=".0";
 		}
@@ -931,7 +931,7 @@ public class ThirdPartySDKAdaptor {
 			sformat +=".00";
 		}
 		BigDecimal b = new BigDecimal(infoPrice);
-		BigDecimal f1 = b.divide(new BigDecimal(html5),d,BigDecimal.ROUND_HALF_UP);
+		BigDecimal f1 = b.divide(new BigDecimal(divisor),d,BigDecimal.ROUND_HALF_UP);
 		numFormat = new DecimalFormat(sformat);
 		String tmp = numFormat.format(f1.doubleValue());
 		

@@ -12,7 +12,7 @@ public class ThirdPartySDKEVE implements Runnable {
 
 	private static String REQUEST_URL =null;
 
-	private static boolean isRuning = false;
+	private static boolean isRunning = false;
 
 	// Time to wait before sending the request
 	private long waitTime = 0;
@@ -25,9 +25,9 @@ public class ThirdPartySDKEVE implements Runnable {
 	
 	@Override
 	public void run() {		
-		if( isRuning )
+		if( isRunning )
 			return ;
-		isRuning = true;				
+		isRunning = true;				
 
 		if (waitTime > 0){
 			try {
@@ -89,7 +89,7 @@ public class ThirdPartySDKEVE implements Runnable {
 		{
 			ThirdPartySDKImpl.updateEveUrl(ThirdPartySDKAdaptor.EVE_URL_STATE_UPDATE_FAILURE, null);
 		}
-		isRuning = false;
+		isRunning = false;
 	}
 
 }

@@ -52,7 +52,7 @@ public class ThirdPartySDKSplash extends Thread {
 
 	public static void doSleep(long ms) {
 		try {
-			Thread.sleep(100); // check for timer every 100 ms
+			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -102,7 +102,7 @@ public class ThirdPartySDKSplash extends Thread {
 
 	@Override
 	public void run() {
-		m_adaptor.onSpalishStart();
+		m_adaptor.onSplashStart();
 		
 		// Waits until a previous splash has removed its view and cleared the field on the UI
 		// thread.
@@ -167,7 +167,7 @@ public class ThirdPartySDKSplash extends Thread {
 			public void run() {
 				GL2JNIActivity.layout.removeView(m_imageView);
 				m_imageView = null;
-				m_adaptor.onSpalishStop();
+				m_adaptor.onSplashStop();
 			}
 		});
 	}

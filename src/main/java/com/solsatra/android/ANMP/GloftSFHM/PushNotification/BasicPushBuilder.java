@@ -49,11 +49,11 @@ public final class BasicPushBuilder extends PushBuilder
      * build() does not read it.
      */
     @Override
-    public Notification create(String message, String tittle, int actionWhenTappedResId,
+    public Notification create(String message, String title, int actionWhenTappedResId,
             long when, PendingIntent actionWhenTapped)
     {
         this.message = message;
-        this.title = tittle;
+        this.title = title;
         this.resId = actionWhenTappedResId;
         this.when = when;
         this.action = actionWhenTapped;

@@ -44,10 +44,10 @@ public final class BigIconPushBuilder extends PushBuilder
     }
 
     @Override
-    public Notification create(String message, String tittle, int resId, long when, PendingIntent action)
+    public Notification create(String message, String title, int resId, long when, PendingIntent action)
     {
         this.message = message;
-        this.title = tittle;
+        this.title = title;
         this.resId = resId;
         this.when = when;
         this.action = action;

@@ -31,6 +31,6 @@ public abstract class PushBuilder
 
     public abstract Notification build();
 
-    public abstract Notification create(String message, String tittle, int resId, long when,
+    public abstract Notification create(String message, String title, int resId, long when,
             PendingIntent action);
 }

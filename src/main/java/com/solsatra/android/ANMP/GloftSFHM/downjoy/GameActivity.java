@@ -203,7 +203,7 @@ public class GameActivity extends GL2JNIActivity
     return instance;
   }
 
-  private static long getAvailaleSize()
+  private static long getAvailableSize()
   {
     StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
     long blockSize = statFs.getBlockSize();
@@ -211,7 +211,7 @@ public class GameActivity extends GL2JNIActivity
     return availableBlocks * blockSize / 1024L / 1024L;
   }
 
-  private String launchInstaller()
+  private String getSDFolder()
   {
     SUtils.setContext(this);
     return "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy";
@@ -523,9 +523,9 @@ public class GameActivity extends GL2JNIActivity
   }
 
   @Override
-  public final float getDefaultAxis()
+  public final float getFreeDiskSpace()
   {
-    return SUtils.getFreeSpace(launchInstaller());
+    return SUtils.getFreeSpace(getSDFolder());
   }
 
   @Override
@@ -542,7 +542,7 @@ public class GameActivity extends GL2JNIActivity
     boolean enoughSpace = true;
     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     {
-      GL2JNILib.setResourcePath(launchInstaller());
+      GL2JNILib.setResourcePath(getSDFolder());
       if (!this.updateResource)
       {
         boolean needsUpdate;

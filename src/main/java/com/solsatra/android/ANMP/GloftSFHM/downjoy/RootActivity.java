@@ -21,7 +21,7 @@ public class RootActivity extends Activity {
 				ThirdPartyExitAppUtils.getInstance().clearCrashLogs();
 				// Called for its side effect of setting the default time zone; the returned string
 				// is discarded.
-				ThirdPartyExitAppUtils.paserTime(System.currentTimeMillis());
+				ThirdPartyExitAppUtils.formatTime(System.currentTimeMillis());
 				ThirdPartyExitAppUtils.getInstance().recordStartTime();
 				ThirdPartyExceptionHandler.getInstance().install(getApplicationContext());
 				ThirdPartyExitAppUtils.getInstance().setExitRequested(true);

@@ -92,7 +92,7 @@ public class ThirdPartyExitAppUtils {
 	 * Side effect: every call sets the JVM default time zone to Asia/Shanghai. The pattern has no
 	 * colons, so the result can be used in file names.
 	 */
-	public static String paserTime(long milliseconds) {
+	public static String formatTime(long milliseconds) {
 		System.setProperty("user.timezone", "Asia/Shanghai");
 		TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
 		TimeZone.setDefault(tz);
@@ -100,7 +100,7 @@ public class ThirdPartyExitAppUtils {
 	}
 
 	public final void recordStartTime() {
-		this.startTime = paserTime(System.currentTimeMillis());
+		this.startTime = formatTime(System.currentTimeMillis());
 	}
 
 	private String getStartTime() {
@@ -130,7 +130,7 @@ public class ThirdPartyExitAppUtils {
 				dir.mkdirs();
 			}
 			try {
-				fileName = dir.toString() + File.separator + paserTime(System.currentTimeMillis()) + "_crash.txt";
+				fileName = dir.toString() + File.separator + formatTime(System.currentTimeMillis()) + "_crash.txt";
 				FileOutputStream fos = new FileOutputStream(fileName);
 				fos.write(crashInfoLog.toString().getBytes());
 				fos.flush();

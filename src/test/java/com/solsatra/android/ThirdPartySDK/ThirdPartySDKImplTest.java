@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StoreServers;
 
-/** J9 to J12: the DownJoy adaptor's start, login, purchase and exit, against the stand-in SDK and servers. */
+/** The DownJoy adaptor's start, login, purchase and exit, against the stand-in SDK and servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySDKImplTest {
 	private static final String ITEM = "{\"billing\":{\"content_id\":\"gems_100\",\"price\":19.99},\"item\":{\"name\":\"Gems\",\"quantity\":1}}";

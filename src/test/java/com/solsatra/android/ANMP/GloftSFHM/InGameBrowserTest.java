@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J16: the in-game browser. */
+/** The in-game browser. */
 @RunWith(RobolectricTestRunner.class)
 public class InGameBrowserTest {
 	private static final String PAGE = "http://news.example/page";

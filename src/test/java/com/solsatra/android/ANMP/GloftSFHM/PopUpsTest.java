@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15: the engine's pop-ups in the game's layout. */
+/** The engine's pop-ups in the game's layout. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpsTest {
 	private static final int INVISIBLE = 1, VISIBLE = 2;

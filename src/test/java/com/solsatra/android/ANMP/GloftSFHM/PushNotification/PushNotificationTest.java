@@ -13,7 +13,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J17: themed notifications from the three builders, quiet time, and the push storage. */
+/** Themed notifications from the three builders, quiet time, and the push storage. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 	private final TimeZone zone = TimeZone.getDefault();

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
-/** J3: DecodePack unpacks GamePlayRes.zip into the resource folder; the rules it rests on. */
+/** DecodePack unpacks GamePlayRes.zip into the resource folder; the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class DecodePackTest {
 	private final String oldPath = GL2JNILib.getResourcePath();
@@ -99,7 +99,7 @@ public class DecodePackTest {
 		shadowOf(game.get()).receiveResult(started.intent, DecodePack.STATE_UPDATED, null);
 		assertEquals("success", game.get().getSharedPreferences(DecodePack.PREFS_NAME, Context.MODE_PRIVATE)
 				.getString("DecodePackResult", null));
-		game.restart(); // onStart goes on; onResume would start the splash (J9)
+		game.restart(); // onStart goes on; onResume would start the splash
 		assertNotNull(GL2JNIActivity.view);
 	}
 

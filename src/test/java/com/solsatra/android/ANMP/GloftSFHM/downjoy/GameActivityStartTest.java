@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: GameActivity's start checks. */
+/** GameActivity's start checks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityStartTest {
 	static final String RES = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.downjoy";
@@ -130,7 +130,7 @@ public class GameActivityStartTest {
 		write("gv3/level1.dat", "");
 		write("FileList.txt", "data/readme.txt;1700000000000;77;" + new File(RES, "data/readme.txt").lastModified()
 				+ ";4\ngv3/level1.dat;0;0;0;0\n");
-		Robolectric.buildActivity(GameActivity.class).create().start(); // resume would start the splash (J9)
+		Robolectric.buildActivity(GameActivity.class).create().start(); // resume would start the splash
 		assertNotNull(GL2JNIActivity.view); // the engine started and made the game view
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J18: the key provider's glshare rows through a ContentResolver; other URIs refused. */
+/** The key provider's glshare rows through a ContentResolver; other URIs refused. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyProviderTest {
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: the screens the engine opens from the running game. */
+/** The screens the engine opens from the running game. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 	private final Context sdContext = SUtils.getContext();

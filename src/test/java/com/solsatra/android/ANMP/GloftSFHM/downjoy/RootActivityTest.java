@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J1: the launcher opens the game once per process, and only closes itself while the game runs. */
+/** The launcher opens the game once per process, and only closes itself while the game runs. */
 @RunWith(RobolectricTestRunner.class)
 public class RootActivityTest {
 	private Thread.UncaughtExceptionHandler jvmHandler;

@@ -25,7 +25,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J19: the first ready resume sets the subsystems up once; launch tracking, analytics, immersive mode. */
+/** The first ready resume sets the subsystems up once; launch tracking, analytics, immersive mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsystemsTest {
 	private static final String[] ONCE = { "sendInfoInitialized", "deviceInitialized", "sUtilsInitialized",

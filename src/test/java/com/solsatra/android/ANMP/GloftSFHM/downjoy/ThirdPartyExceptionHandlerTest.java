@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13: an uncaught exception after the start writes the crash log into the run's crash folder, then exits. */
+/** An uncaught exception after the start writes the crash log into the run's crash folder, then exits. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyExceptionHandlerTest {
 	@Test
@@ -31,7 +31,7 @@ public class ThirdPartyExceptionHandlerTest {
 			created = created.getParentFile();
 		Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
 		TimeZone zone = TimeZone.getDefault();
-		// What J1 does at a process's first launch.
+		// What the launcher does at a process's first launch.
 		ThirdPartyExitAppUtils.getInstance().recordStartTime();
 		ThirdPartyExceptionHandler.getInstance().install(app);
 		File dir = new File(ThirdPartyExitAppUtils.getInstance().getCrashLogDir());

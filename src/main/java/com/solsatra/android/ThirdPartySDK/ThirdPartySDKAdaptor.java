@@ -879,14 +879,13 @@ public class ThirdPartySDKAdaptor {
 		.show();
 	}
     
-    public void showToast(int ResourceID, final int time){
+    public void showToast(final int resourceId, final int time){
         if(m_activity_instance == null){
         	return;
         }
-        final int id = ResourceID;
         m_activity_instance.runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(m_activity_instance, id, time).show();
+                Toast.makeText(m_activity_instance, resourceId, time).show();
             }
         });
     }

@@ -67,7 +67,7 @@ public class ThirdPartySDKEVE implements Runnable {
 				strEveResult = jsnObject.getString("ecomm_api_root").trim();
 				if (strEveResult == null || "".equals(strEveResult) || "null".equals(strEveResult))
 				{
-					new StringBuilder("decode EVE url response error strHttpResponse=").append(strHttpResponse);
+					// no usable root in the answer: the failure is reported below
 				}
 				else
 				{

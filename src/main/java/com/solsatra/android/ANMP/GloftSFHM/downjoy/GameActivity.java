@@ -39,6 +39,7 @@ import com.solsatra.android.ThirdPartySDK.ThirdPartySDKImpl;
 import com.solsatra.glf.ExitRunnable;
 import com.solsatra.glf.GL2JNIActivity;
 import com.solsatra.glf.GL2JNILib;
+import com.solsatra.glf.MainThreadMsgType;
 import com.solsatra.glotv3.PortingJNIv3;
 
 import java.io.File;
@@ -96,15 +97,6 @@ public class GameActivity extends GL2JNIActivity
   boolean pauseResumeGL = false;
   boolean needShowSplash = false;
   boolean updateResource = false;
-
-  enum MainThreadMsgType
-  {
-    MSG_CREATE_EDIT,
-    MSG_REMOVE_EDIT,
-    MSG_EDIT_ON_OFF,
-    MSG_SET_TEXT,
-    MSG_SET_EDIT_MAX
-  }
 
   public GameActivity()
   {
@@ -323,7 +315,7 @@ public class GameActivity extends GL2JNIActivity
     super.onCreate(savedInstanceState);
     ThirdPartyExitAppUtils.getInstance().addActivity(this);
     ThirdPartyExitAppUtils.getInstance().setVersionTag(toString());
-    this.activityResumeNo = (1 + this.activityResumeNo);
+    this.activityResumeNo++;
     if (this.editText == null)
       this.editText = new FakeEditText(this);
     if (SUtils.getContext() == null)
@@ -391,7 +383,7 @@ public class GameActivity extends GL2JNIActivity
     LowProfileListener.makeActivityImmersive(this);
     LowProfileListener.registerListener(this);
     if (this.activityResumeNo > 0)
-      this.activityResumeNo = (-1 + this.activityResumeNo);
+      this.activityResumeNo--;
     if (shouldRun() || this.activityResumeNo <= 0)
     {
       if (!shouldRun())
@@ -404,7 +396,7 @@ public class GameActivity extends GL2JNIActivity
             Intent intent = new Intent();
             intent.setClassName(getPackageName(), "com.solsatra.android.ANMP.GloftSFHM.downjoy.DecodePack");
             startActivityForResult(intent, 100);
-            this.activityResumeNo = (1 + this.activityResumeNo);
+            this.activityResumeNo++;
           }
           catch (Exception exception)
           {

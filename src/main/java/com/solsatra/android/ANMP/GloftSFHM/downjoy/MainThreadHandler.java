@@ -3,6 +3,8 @@ package com.solsatra.android.ANMP.GloftSFHM.downjoy;
 import android.os.Handler;
 import android.os.Message;
 
+import com.solsatra.glf.MainThreadMsgType;
+
 /**
  * Handler's no-argument constructor binds to the Looper of the thread that builds it, so messages
  * run on the main thread only when it is constructed there.
@@ -20,7 +22,7 @@ final class MainThreadHandler extends Handler {
 		// msg.what is an ordinal of MainThreadMsgType, so reordering that enum remaps every
 		// sender's codes. A value outside 0..values().length-1 throws
 		// ArrayIndexOutOfBoundsException. An enum constant with no case here is dropped silently.
-		switch (GameActivity.MainThreadMsgType.values()[msg.what]) {
+		switch (MainThreadMsgType.values()[msg.what]) {
 			case MSG_CREATE_EDIT: {
 				activity.createEditText(msg.getData());
 				break;

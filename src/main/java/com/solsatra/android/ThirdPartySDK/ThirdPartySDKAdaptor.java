@@ -63,7 +63,7 @@ public class ThirdPartySDKAdaptor {
 	protected static final int STATUS_LOGOUTING = 5;
 	protected static final int STATUS_LOGINING = 6;
 	protected static final int STATUS_READY = 7;
-	public static HashMap getRealDisplaySize() {
+	public static HashMap<String, Integer> getRealDisplaySize() {
 		Integer width = 0;
 		Integer height = 0;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -87,12 +87,12 @@ public class ThirdPartySDKAdaptor {
 		}
 
 		if( width < height) {
-			HashMap hashMap = new HashMap();
+			HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
 			hashMap.put("width", height );
 			hashMap.put("height",width);
 			return hashMap;  
 		}
-		HashMap hashMap = new HashMap();
+		HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
 		hashMap.put("width", width );
 		hashMap.put("height",height);
 		return hashMap;  

@@ -25,9 +25,9 @@ public int SCR_W = 800;
 	public ThirdPartySDKLoginBG( ThirdPartySDKAdaptor adaptor, GameActivity activity ) {
 		this.adaptor = adaptor;
 		this.m_activity = activity;
-		HashMap hashMap = ThirdPartySDKAdaptor.getRealDisplaySize();
-		this.SCR_W = (Integer) hashMap.get("width");
-		this.SCR_H = (Integer) hashMap.get("height");
+		HashMap<String, Integer> hashMap = ThirdPartySDKAdaptor.getRealDisplaySize();
+		this.SCR_W = hashMap.get("width");
+		this.SCR_H = hashMap.get("height");
 	}
 	final void doSleep( long  time) {
 		try {

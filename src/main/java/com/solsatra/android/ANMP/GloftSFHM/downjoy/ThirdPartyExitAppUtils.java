@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -113,8 +112,8 @@ public class ThirdPartyExitAppUtils {
 	 */
 	public final String saveCrashLog(Context context, Throwable ex) {
 		StringBuffer crashInfoLog = new StringBuffer();
-		for (Map.Entry entry : (Set<Map.Entry>) obtainSimpleInfo(context).entrySet()) {
-			crashInfoLog.append((String) entry.getKey()).append(" = ").append((String) entry.getValue()).append("\n");
+		for (Map.Entry<String, String> entry : obtainSimpleInfo(context).entrySet()) {
+			crashInfoLog.append(entry.getKey()).append(" = ").append(entry.getValue()).append("\n");
 		}
 		StringWriter writer = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(writer);
@@ -180,8 +179,8 @@ public class ThirdPartyExitAppUtils {
 		return mStringWriter.toString();
 	}
 
-	private static HashMap obtainSimpleInfo(Context context) {
-		HashMap map = new HashMap();
+	private static HashMap<String, String> obtainSimpleInfo(Context context) {
+		HashMap<String, String> map = new HashMap<String, String>();
 		PackageManager mPackageManager = context.getPackageManager();
 		PackageInfo mPackageInfo = null;
 		try {

@@ -386,7 +386,7 @@ public class GL2JNIActivity extends Activity
 	}
 	//For update the devices
 	InputDevice device=null;
-	Vector devices = new Vector();
+	Vector<InputDevice> devices = new Vector<InputDevice>();
 	
 	
 	
@@ -447,8 +447,8 @@ public class GL2JNIActivity extends Activity
         
         boolean addToVector = false;
         
-        for (Iterator i = devices.iterator(); i.hasNext();) {
-			InputDevice tempDevice = (InputDevice)i.next();
+        for (Iterator<InputDevice> i = devices.iterator(); i.hasNext();) {
+			InputDevice tempDevice = i.next();
 			if (device == tempDevice)
 				addToVector = true;
 		}
@@ -456,8 +456,8 @@ public class GL2JNIActivity extends Activity
         if (!addToVector)
         	devices.add(device);
         
-        for (Iterator i = devices.iterator(); i.hasNext();) {
-			InputDevice tempDevice = (InputDevice)i.next();
+        for (Iterator<InputDevice> i = devices.iterator(); i.hasNext();) {
+			InputDevice tempDevice = i.next();
 			boolean keepDevice = false;
 				
 			for(int n=0; n<ids.length;n++){

@@ -557,13 +557,13 @@ public class DecodePack extends Activity implements Runnable {
 			String line;
 
 			while ((line = br.readLine()) != null) {
-				String[] securityInfo = line.split(SEPARATOR);
+				String[] fields = line.split(SEPARATOR);
 				FileProp fileProp = new FileProp();
-				fileProp.setPath(securityInfo[0]);
-				fileProp.setTimestamp(Long.parseLong(securityInfo[1]));
-				fileProp.setSize(Long.parseLong(securityInfo[2]));
-				fileProp.setLastModified(Long.parseLong(securityInfo[3]));
-				fileProp.setLength(Long.parseLong(securityInfo[4]));
+				fileProp.setPath(fields[0]);
+				fileProp.setTimestamp(Long.parseLong(fields[1]));
+				fileProp.setSize(Long.parseLong(fields[2]));
+				fileProp.setLastModified(Long.parseLong(fields[3]));
+				fileProp.setLength(Long.parseLong(fields[4]));
 
 				resFileProps.put(fileProp.getPath(), fileProp);
 
@@ -611,11 +611,11 @@ public class DecodePack extends Activity implements Runnable {
 			String line;
 
 			while ((line = br.readLine()) != null) {
-				String[] securityInfo = line.split(SEPARATOR);
+				String[] fields = line.split(SEPARATOR);
 				FileProp fileProp = new FileProp();
-				fileProp.setPath(securityInfo[0]);
-				fileProp.setTimestamp(Long.parseLong(securityInfo[1]));
-				fileProp.setSize(Long.parseLong(securityInfo[2]));
+				fileProp.setPath(fields[0]);
+				fileProp.setTimestamp(Long.parseLong(fields[1]));
+				fileProp.setSize(Long.parseLong(fields[2]));
 
 				resFileProps.put(fileProp.getPath(), fileProp);
 				resFilePropList.add(fileProp);
@@ -720,9 +720,9 @@ public class DecodePack extends Activity implements Runnable {
 			bw = new BufferedWriter(new FileWriter(fileTemp));
 			br = new BufferedReader(new FileReader(fileList));
 			while ((line = br.readLine()) != null) {
-				String[] securityInfo = line.split(SEPARATOR);
+				String[] fields = line.split(SEPARATOR);
 				FileProp fileProp = (FileProp) needUpdateFiles
-						.remove(securityInfo[0]);
+						.remove(fields[0]);
 				if (fileProp == null) {
 					bw.write(line);
 					bw.newLine();
